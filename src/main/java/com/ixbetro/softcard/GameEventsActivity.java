@@ -299,7 +299,7 @@ public class GameEventsActivity extends Activity {
         dummy_hashmap.put("VALUE", "Start");
         game_events_data_arraylist.add(dummy_hashmap);
 
-        HashMap<String, Object> tempGameInfoArray = new HashMap<String, Object>();
+        HashMap<String, String> tempGameInfoArray = new HashMap<String, String>();
         tempGameInfoArray = globalVariable.getGameInfoArray();
         int playerIndex;
         // Only innings 1 to 12 are listed; entries with any other INNINGS_INDEX never appear. The

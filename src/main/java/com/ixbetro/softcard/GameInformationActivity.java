@@ -62,7 +62,7 @@ public class GameInformationActivity extends Activity {
         // when the screen opens.
         game_information_title_textview.setFocusableInTouchMode(true);
         game_information_title_textview.requestFocus();
-        HashMap<String, Object> tempArray = new HashMap<String, Object>();
+        HashMap<String, String> tempArray = new HashMap<String, String>();
         tempArray = globalVariable.getGameInfoArray();
         // If home.then display opposing team to the right,  if away then display opposing team to the left
         if (((String) tempArray.get("GAME_OPPOSING_HOME_OR_AWAY")).equalsIgnoreCase("Home")) {
