@@ -47,6 +47,12 @@ import java.util.HashMap;
  */
 public class AddPlayerActivity extends Activity {
 
+	/**
+	 * The players array index of the player this form edits, whom the captain check on save
+	 * skips. A new player has none, so it stays -1 here.
+	 */
+	protected int edited_player_index_int = -1;
+
 	public AddPlayerActivity() {
 	}
 
@@ -466,11 +472,11 @@ public class AddPlayerActivity extends Activity {
 					
 					settings = global.getSettingsArray();
 					
-					// Looks for a loaded player on the current team (team names compared ignoring
-					// case) who is already captain. If one exists, the user must confirm before
-					// this player is saved as captain.
+					// Looks for another loaded player on the current team (team names compared
+					// ignoring case) who is already captain. If one exists, the user must confirm
+					// before this player is saved as captain.
 					for (int i = 0; i < global.getPlayersArraySize(); i++) {
-						if (global.getPlayersArrayRecord(i, "PLAYER_TEAM_NAME").equalsIgnoreCase(settings.get("TEAM_NAME"))) {
+						if (i != edited_player_index_int && global.getPlayersArrayRecord(i, "PLAYER_TEAM_NAME").equalsIgnoreCase(settings.get("TEAM_NAME"))) {
 							if (Boolean.parseBoolean(global.getPlayersArrayRecord(i, "PLAYER_CAPTAIN").toString())) {
 								change_captain_boolean = true;
 							}

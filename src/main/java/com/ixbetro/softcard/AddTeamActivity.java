@@ -1390,6 +1390,15 @@ public class AddTeamActivity extends Activity
 	}
 	
 	/**
+	 * Tells whether a name is the one the edited team already has, which the duplicate check
+	 * lets pass. A new team has no name yet, so here no name is.
+	 */
+	protected boolean isOwnTeamName(String team_name_string)
+	{
+		return false;
+	}
+	
+	/**
 	 * Checks all fields against teams.dat and the format rules, shows or hides the error texts and
 	 * sets the Save state. It runs on every keystroke and every focus change of the five fields,
 	 * so teams.dat is read each time. When teams.dat does not exist, no name counts as taken.
@@ -1429,8 +1438,9 @@ public class AddTeamActivity extends Activity
 					{
 						// Compares the whole line, tag included, ignoring case. With a stored line
 						// "<TEAM_NAME>Reds", typing "reds" or "REDS" counts as taken. No trimming
-						// is done, so "Reds " counts as a different name.
-						if (team.equalsIgnoreCase("<TEAM_NAME>"+team_name_edittext.getText().toString()))
+						// is done, so "Reds " counts as a different name. The edited team's own
+						// name does not count.
+						if (team.equalsIgnoreCase("<TEAM_NAME>"+team_name_edittext.getText().toString()) && !isOwnTeamName(team_name_edittext.getText().toString()))
 						{
 							name_exists = true;
 						}
