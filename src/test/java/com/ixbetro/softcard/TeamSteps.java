@@ -30,8 +30,10 @@ public class TeamSteps {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			Ui.idle(0);
+			Ui.idle(20);
 		}
+		// the screen's next frames lay out the list
+		Ui.idle();
 		return team_list_activity;
 	}
 
