@@ -3,6 +3,7 @@ package com.ixbetro.softcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -155,7 +156,8 @@ public class TeamListActivityTest {
 	}
 
 	/**
-	 * Tapping a team's tile opens HomeActivity for that team, with its name as the title.
+	 * Tapping a team's tile opens HomeActivity for that team, with its name as the title; back
+	 * from it the list closes the team.
 	 */
 	@Test
 	public void tileOpensTeamHome() {
@@ -166,6 +168,16 @@ public class TeamListActivityTest {
 		HomeActivity home_activity = TeamSteps.openTeam(team_list_activity, "Gulls");
 		assertEquals("Gulls", ((TextView) home_activity.findViewById(R.id.home_title_textview)).getText().toString());
 		assertEquals("settings2", ((GlobalClass) home_activity.getApplicationContext()).getSettingsFile());
+
+		// back from the team's home to the list
+		Ui.click(home_activity, R.id.home_menu_button);
+		Ui.clickRow(home_activity, R.id.home_menu_listview, "Teams list");
+		Ui.yes(home_activity);
+		assertTrue(home_activity.isFinishing());
+		assertEquals(1, shadowOf(home_activity).getResultCode());
+		Ui.back(home_activity, team_list_activity);
+		assertEquals("", ((GlobalClass) team_list_activity.getApplicationContext()).getSettingsFile());
+		assertEquals(Arrays.asList("Create Team", "Lions", "Gulls"), tiles(team_list_activity));
 	}
 
 	/**
