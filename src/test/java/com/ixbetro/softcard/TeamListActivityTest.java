@@ -84,9 +84,10 @@ public class TeamListActivityTest {
 		assertTrue(Ui.texts(team_list_activity).contains("To bring up team options, press and hold on the team image"));
 
 		// the next start shows the splash first, and then no hint
-		TeamListActivity splash_activity = Robolectric.buildActivity(TeamListActivity.class).setup().get();
-		assertEquals(View.VISIBLE, splash_activity.findViewById(R.id.team_list_splashscreen_relativelayout).getVisibility());
-		TeamListActivity second_activity = TeamSteps.launch();
+		TeamListActivity second_activity = Robolectric.buildActivity(TeamListActivity.class).setup().get();
+		assertEquals(View.VISIBLE, second_activity.findViewById(R.id.team_list_splashscreen_relativelayout).getVisibility());
+		TeamSteps.waitForSplash(second_activity);
+		assertEquals(Arrays.asList("Create Team"), tiles(second_activity));
 		assertEquals(View.INVISIBLE, second_activity.findViewById(R.id.team_list_notify_splashscreen_relativelayout).getVisibility());
 	}
 

@@ -16,6 +16,14 @@ public class TeamSteps {
 	 */
 	static TeamListActivity launch() {
 		TeamListActivity team_list_activity = Robolectric.buildActivity(TeamListActivity.class).setup().get();
+		waitForSplash(team_list_activity);
+		return team_list_activity;
+	}
+
+	/**
+	 * Waits on a started launcher until its splash has run its course and the team list shows.
+	 */
+	static void waitForSplash(TeamListActivity team_list_activity) {
 		// the 3 s splash delay, then the list is built
 		Ui.idle(3000);
 		// the fade runs on a thread of its own in real time and posts each step to the main looper
@@ -34,7 +42,6 @@ public class TeamSteps {
 		}
 		// the screen's next frames lay out the list
 		Ui.idle();
-		return team_list_activity;
 	}
 
 	/**
