@@ -75,16 +75,25 @@ public class AddTeamActivityTest {
 		}
 	}
 
+	/**
+	 * Taps the team list's "+" button and returns the AddTeamActivity that it starts.
+	 */
 	static AddTeamActivity openAddTeam(TeamListActivity team_list_activity) {
 		Ui.click(team_list_activity, R.id.team_list_add_button);
 		return Ui.next(team_list_activity, AddTeamActivity.class).get();
 	}
 
+	/**
+	 * Types a field's whole text, and waits.
+	 */
 	static void type(Activity activity, int id_int, String text_string) {
 		((EditText) activity.findViewById(id_int)).setText(text_string);
 		Ui.idle();
 	}
 
+	/**
+	 * The text that a view shows.
+	 */
 	static String text(Activity activity, int id_int) {
 		return ((TextView) activity.findViewById(id_int)).getText().toString();
 	}

@@ -68,6 +68,9 @@ public class TeamListActivityTest {
 		Ui.idle();
 	}
 
+	/**
+	 * The content of a file in the app's private files folder.
+	 */
 	static String read(Activity activity, String file_name_string) throws Exception {
 		return new String(Files.readAllBytes(new File(activity.getFilesDir(), file_name_string).toPath()), StandardCharsets.UTF_8);
 	}
