@@ -565,11 +565,13 @@ public class PlayerListActivity extends Activity {
 						String local_name_string = player_list_hashmap.get("PLAYER_NAME").toString().replace(";", " ");
 						local_name_string = local_name_string.toLowerCase();
 
-						String[] extra_array = player_list_hashmap.get("PLAYER_EXTRA").toString().toLowerCase().split(",");
+						// PLAYER_EXTRA is "sex,arm,team,email", so the team is field 2. The -1 limit
+						// keeps empty fields, so a player without a team still has a field 2.
+						String[] extra_array = player_list_hashmap.get("PLAYER_EXTRA").toString().toLowerCase().split(",", -1);
 
-						String local_team_string = extra_array[1] + "," + extra_array[1];
+						String local_team_string = extra_array[2];
 
-						// Search for player name
+						// Search for player name or team
 						if ((local_name_string.contains(local_search_keyword_string)) ||
 								(local_team_string.contains(local_search_keyword_string))) {
 							player_list_sorted_arraylist.add(player_list_hashmap);
@@ -1427,9 +1429,10 @@ public class PlayerListActivity extends Activity {
 
 			stopProgressDialog();
 
-			// Display the dialog to notify the player has now been deleted 
+			// Display the dialog to notify the player has now been deleted, and leave it showing
 			displayInformationDialog("Player '" + extra_string + "' has now been deleted");
 
+			return;
 		}
 
 		// Hide the progress dialog
