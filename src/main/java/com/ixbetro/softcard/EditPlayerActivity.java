@@ -66,6 +66,9 @@ public class EditPlayerActivity extends AddPlayerActivity {
 
 		title_textview.setText("Edit player");
 
+		// Save starts off in the layout; the form's checks turn it on for this player
+		updateNewPlayerEditText("");
+
 		// The Delete button looks like Save and sits to its left, in the same title bar
 		delete_textview.setText("DELETE");
 		delete_textview.setTypeface(roboto_medium);
