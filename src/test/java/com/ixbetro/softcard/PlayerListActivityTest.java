@@ -297,6 +297,36 @@ public class PlayerListActivityTest {
 				+ "<FORENAME>Bob\n<SURNAME>Jones\n<TEAM_NAME>Hawks\n<EMAIL>\n<SEX>Male\n<RIGHT_LEFT_ARM>Right arm\n<PHOTO>\n<ROTATION>0\n<CAPTAIN>false\n", playerFile(player_list_activity));
 	}
 
+	/** PL7: the edit form lets the player's own name and captaincy pass, but not another player's name. */
+	@Test
+	public void editChecksPassTheOwnNameAndCaptaincyPlayerFile() throws Exception {
+		HomeActivity home_activity = openHawks();
+		PlayerSteps.addPlayer(home_activity, "Ann", "Smith", true);
+		PlayerSteps.addPlayer(home_activity, "Bob", "Jones", false);
+		PlayerListActivity player_list_activity = listPlayers(home_activity);
+		longPressTile(player_list_activity, "Ann Smith");
+		Ui.clickRow(player_list_activity, R.id.player_list_options_menu_listview, "Edit");
+		EditPlayerActivity edit_player_activity = Ui.next(player_list_activity, EditPlayerActivity.class).get();
+		View save_textview = edit_player_activity.findViewById(R.id.add_player_save_textview);
+		assertTrue(save_textview.isEnabled());
+
+		((EditText) edit_player_activity.findViewById(R.id.add_player_forename_edittext)).setText("Bob");
+		((EditText) edit_player_activity.findViewById(R.id.add_player_surname_edittext)).setText("Jones");
+		assertEquals("User already exists", ((TextView) edit_player_activity.findViewById(R.id.add_player_surname_error_textview)).getText().toString());
+		assertFalse(save_textview.isEnabled());
+		((EditText) edit_player_activity.findViewById(R.id.add_player_forename_edittext)).setText("Ann");
+		((EditText) edit_player_activity.findViewById(R.id.add_player_surname_edittext)).setText("Smith");
+		assertTrue(save_textview.isEnabled());
+
+		// the team's captain stays captain without the question
+		Ui.click(edit_player_activity, R.id.add_player_right_left_arm_value_textview);
+		Ui.clickRow(edit_player_activity, R.id.add_player_spinner_list_listview, "Left arm");
+		Ui.click(edit_player_activity, R.id.add_player_save_textview);
+		assertTrue(edit_player_activity.isFinishing());
+		assertEquals("<FORENAME>Ann\n<SURNAME>Smith\n<TEAM_NAME>Hawks\n<EMAIL>\n<SEX>Male\n<RIGHT_LEFT_ARM>Left arm\n<PHOTO>\n<ROTATION>0\n<CAPTAIN>true\n"
+				+ "<FORENAME>Bob\n<SURNAME>Jones\n<TEAM_NAME>Hawks\n<EMAIL>\n<SEX>Male\n<RIGHT_LEFT_ARM>Right arm\n<PHOTO>\n<ROTATION>0\n<CAPTAIN>false\n", playerFile(player_list_activity));
+	}
+
 	/** PL7: EditPlayerActivity's DELETE removes the player, and the list says it was deleted. */
 	@Test
 	public void editDeleteRemovesThePlayerAndSaysSoPlayerFile() throws Exception {
