@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -362,13 +363,18 @@ public class PlayerListActivityTest {
 		assertEquals("", playerFile(player_list_activity));
 	}
 
-	/** PL9: the back arrow closes the list with result 1, and home re-reads the players. */
+	/** PL9: Back first closes the hint card; then the back arrow closes the list with result 1, and home re-reads the players. */
 	@Test
-	public void backArrowReturnsToHomeActivity() {
+	public void backClosesTheHintThenReturnsToHomeActivity() {
 		HomeActivity home_activity = openHawks();
 		PlayerSteps.addPlayer(home_activity, "Ann", "Smith", false);
 		PlayerListActivity player_list_activity = listPlayers(home_activity);
+		assertTrue(Ui.texts(player_list_activity).contains("To bring up player options, press and hold on the player image"));
 
+		player_list_activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Ui.idle();
+		assertFalse(Ui.texts(player_list_activity).contains("To bring up player options, press and hold on the player image"));
+		assertFalse(player_list_activity.isFinishing());
 		Ui.click(player_list_activity, R.id.player_list_back_button);
 		assertTrue(player_list_activity.isFinishing());
 		assertEquals(1, shadowOf(player_list_activity).getResultCode());
