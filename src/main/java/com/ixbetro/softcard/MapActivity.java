@@ -90,10 +90,10 @@ public class MapActivity extends Activity {
 
         IMapController mapController = map.getController();
         mapController.setZoom(18);
-        // The "longitude" extra is passed as GeoPoint's first argument and "latitude" as the
-        // second. The reset handler and the browser link use the same order, so change all three
-        // together. A missing extra or non-numeric text throws here.
-        GeoPoint point = new GeoPoint(Float.parseFloat(longitude_string), Float.parseFloat(latitude_string));
+        // GeoPoint takes the latitude first and the longitude second. The reset handler and the
+        // browser link use the same order, so change all three together. A missing extra or
+        // non-numeric text throws here.
+        GeoPoint point = new GeoPoint(Float.parseFloat(latitude_string), Float.parseFloat(longitude_string));
         myItemizedOverlay.addItem(point, title_string, snippet_string);
         mapController.setCenter(point);
 
@@ -126,7 +126,7 @@ public class MapActivity extends Activity {
                 // The maximum of 19 minus 1 gives 18, the same zoom onCreate starts at, so reset
                 // returns to the opening view.
                 mapController.setZoom(map.getMaxZoomLevel() - 1);
-                GeoPoint point = new GeoPoint(Float.parseFloat(longitude_string), Float.parseFloat(latitude_string));
+                GeoPoint point = new GeoPoint(Float.parseFloat(latitude_string), Float.parseFloat(longitude_string));
                 mapController.setCenter(point);
 
 
@@ -154,9 +154,9 @@ public class MapActivity extends Activity {
     }
 
     public void openInBrowser() {
-        // Zoom 19 in the link matches the map's maximum, and the coordinates go in the same order
-        // as the GeoPoint.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.openstreetmap.org/#map=19/" + Float.parseFloat(longitude_string) + "/" + Float.parseFloat(latitude_string)));
+        // Zoom 19 in the link matches the map's maximum, and the address takes the latitude
+        // first, as the GeoPoint does.
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.openstreetmap.org/#map=19/" + Float.parseFloat(latitude_string) + "/" + Float.parseFloat(longitude_string)));
         startActivity(browserIntent);
 
         // This runs after startActivity returns, so the covers are already cleared when the user
