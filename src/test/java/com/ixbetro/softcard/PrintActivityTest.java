@@ -216,6 +216,14 @@ public class PrintActivityTest {
 		assertFalse(save_textview.isEnabled());
 		name_edittext.setText("Lions card 2");
 		assertTrue(save_textview.isEnabled());
+
+		// unticking the box goes back to printing, which needs no name
+		name_edittext.setText("Lions card");
+		Ui.click(print_activity, R.id.print_to_pdf_checkbox);
+		assertEquals("", name_edittext.getText().toString());
+		assertFalse(name_edittext.isEnabled());
+		assertEquals(View.INVISIBLE, error_textview.getVisibility());
+		assertTrue(save_textview.isEnabled());
 	}
 
 	/**
