@@ -4119,10 +4119,10 @@ public class NewGameActivity extends Activity {
         new_game_date_count_textview.setTextColor(this.getResources().getColor(R.color.header_text_colour));
         new_game_date_error_textview.setTextColor(this.getResources().getColor(R.color.error_color));
 
-        // The outer test fails on any empty field, on a longitude or latitude of just "-", or on a
-        // date not in the form NN/NN/NNNN NN:NN:NN. The pattern checks only where the digits sit,
-        // so a value made of all nines still passes. Each field is then tested again below, so
-        // that only the failing ones show an error.
+        // The outer test fails on any empty field, on a longitude or latitude of just "-" or ".",
+        // or starting or ending with ".", or on a date not in the form NN/NN/NNNN NN:NN:NN. The
+        // pattern checks only where the digits sit, so a value made of all nines still passes.
+        // Each field is then tested again below, so that only the failing ones show an error.
         if(
                 (
                         new_game_opposing_team_name_edittext.getText().toString().equalsIgnoreCase("")
@@ -4131,13 +4131,13 @@ public class NewGameActivity extends Activity {
                                 || new_game_venue_latitude.getText().toString().equalsIgnoreCase("")
                                 || new_game_date_edittext.getText().toString().equalsIgnoreCase("")
                                 || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-")
-                                || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.")
-                                || new_game_venue_longitude.getText().toString().startsWith("\\.")
-                                || new_game_venue_longitude.getText().toString().endsWith("\\.")
+                                || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".")
+                                || new_game_venue_longitude.getText().toString().startsWith(".")
+                                || new_game_venue_longitude.getText().toString().endsWith(".")
                                 || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-")
-                                || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.")
-                                || new_game_venue_latitude.getText().toString().startsWith("\\.")
-                                || new_game_venue_latitude.getText().toString().endsWith("\\.")
+                                || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".")
+                                || new_game_venue_latitude.getText().toString().startsWith(".")
+                                || new_game_venue_latitude.getText().toString().endsWith(".")
                 )
                 || !new_game_date_edittext.getText().toString().matches("^\\d\\d/\\d\\d/\\d\\d\\d\\d \\d\\d:\\d\\d:\\d\\d$")
 
@@ -4171,7 +4171,7 @@ public class NewGameActivity extends Activity {
 
             }
 
-            if(new_game_venue_longitude.getText().toString().equalsIgnoreCase("") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.") || new_game_venue_longitude.getText().toString().startsWith("\\.") || new_game_venue_longitude.getText().toString().endsWith("\\.") ) {
+            if(new_game_venue_longitude.getText().toString().equalsIgnoreCase("") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".") || new_game_venue_longitude.getText().toString().startsWith(".") || new_game_venue_longitude.getText().toString().endsWith(".") ) {
 
                 new_game_venue_longitude_error_textview.setText("Invalid longitude value");
 
@@ -4185,7 +4185,7 @@ public class NewGameActivity extends Activity {
 
             }
 
-            if(new_game_venue_latitude.getText().toString().equalsIgnoreCase("") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.") || new_game_venue_latitude.getText().toString().startsWith("\\.") || new_game_venue_latitude.getText().toString().endsWith("\\.") ) {
+            if(new_game_venue_latitude.getText().toString().equalsIgnoreCase("") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".") || new_game_venue_latitude.getText().toString().startsWith(".") || new_game_venue_latitude.getText().toString().endsWith(".") ) {
 
                 new_game_venue_latitude_error_textview.setText("Invalid latitude value");
 
@@ -4264,13 +4264,13 @@ public class NewGameActivity extends Activity {
                             || new_game_venue_longitude.getText().toString().equalsIgnoreCase("")
                             || new_game_venue_latitude.getText().toString().equalsIgnoreCase("")
                             || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-")
-                            || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.")
-                            || new_game_venue_longitude.getText().toString().startsWith("\\.")
-                            || new_game_venue_longitude.getText().toString().endsWith("\\.")
+                            || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".")
+                            || new_game_venue_longitude.getText().toString().startsWith(".")
+                            || new_game_venue_longitude.getText().toString().endsWith(".")
                             || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-")
-                            || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.")
-                            || new_game_venue_latitude.getText().toString().startsWith("\\.")
-                            || new_game_venue_latitude.getText().toString().endsWith("\\.")
+                            || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".")
+                            || new_game_venue_latitude.getText().toString().startsWith(".")
+                            || new_game_venue_latitude.getText().toString().endsWith(".")
                             || new_game_date_edittext.getText().toString().equalsIgnoreCase("")
                     ) {
 

@@ -21,9 +21,7 @@ public class GameSteps {
 	 * game.
 	 */
 	static void newGame(HomeActivity home_activity, String opposing_team, String venue, String date, String... player_full_names) {
-		Ui.click(home_activity, R.id.home_add_button);
-		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "New game");
-		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		NewGameActivity new_game_activity = openNewGame(home_activity);
 		fillGame(new_game_activity, opposing_team, venue, date, player_full_names);
 		save(new_game_activity);
 		Ui.back(new_game_activity, home_activity);
@@ -42,6 +40,15 @@ public class GameSteps {
 			texts_arraylist.addAll(Ui.texts(gridview.getAdapter().getView(position_int, null, gridview)));
 		}
 		return texts_arraylist;
+	}
+
+	/**
+	 * Taps the home screen's "+", picks "New game" and returns the NewGameActivity that it starts.
+	 */
+	static NewGameActivity openNewGame(HomeActivity home_activity) {
+		Ui.click(home_activity, R.id.home_add_button);
+		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "New game");
+		return Ui.next(home_activity, NewGameActivity.class).get();
 	}
 
 	/**
