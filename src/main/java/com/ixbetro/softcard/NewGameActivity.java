@@ -1654,15 +1654,17 @@ public class NewGameActivity extends Activity {
                     spinner_list_all_textview.setVisibility(android.widget.RelativeLayout.INVISIBLE);
 
                     ArrayList<HashMap<String, Object>> captain_listview_arraylist = new ArrayList<HashMap<String, Object>> ();
+                    final ArrayList<Integer> captain_slot_arraylist = new ArrayList<Integer> ();
 
                     // Only filled slots become rows, so row positions are not roster indexes. For
                     // example with slots 1 and 4 filled, rows 0 and 1 stand for roster indexes 0
-                    // and 3.
+                    // and 3; captain_slot_arraylist holds each row's roster index.
                     for(int y = 0; y < roster_arraylist.size(); y++)
                     {
                         if(roster_arraylist.get(y).toString().equalsIgnoreCase("") == false)
                         {
                             HashMap<String, Object> map = new HashMap<String, Object> ();
+                            captain_slot_arraylist.add(y);
 
                             // The current captain is marked by appending " *" to the row text. The
                             // match ignores case, so "jo smith" marks "Jo Smith".
@@ -1689,9 +1691,8 @@ public class NewGameActivity extends Activity {
                     {
                         public void onItemClick(AdapterView<?> parentView, View childView, int position, long id)
                         {
-                            // The position passed is the row index in the filtered captain list,
-                            // not the roster index.
-                            closeCaptainMenu(position);
+                            // The tapped row is turned into the roster index of its slot.
+                            closeCaptainMenu(captain_slot_arraylist.get(position));
                         }
                     });
 

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -56,6 +63,50 @@ public class NewGameActivityTest {
 	}
 
 	/**
+	 * The texts of every row of a list or grid, in order.
+	 */
+	private static ArrayList<String> rows(Activity activity, int list_id_int) {
+		AbsListView list_view = activity.findViewById(list_id_int);
+		ArrayList<String> texts_arraylist = new ArrayList<String>();
+		for (int position_int = 0; position_int < list_view.getAdapter().getCount(); position_int++) {
+			texts_arraylist.addAll(Ui.texts(list_view.getAdapter().getView(position_int, null, list_view)));
+		}
+		return texts_arraylist;
+	}
+
+	/**
+	 * Presses and holds the home tile of the game against the opposing team, and taps the file
+	 * option; returns the NewGameActivity that "Edit game" or "Copy game" starts.
+	 */
+	private static NewGameActivity fileOption(HomeActivity home_activity, String opposing_team, String option_string) {
+		GridView gridview = home_activity.findViewById(R.id.home_files_gridview);
+		for (int position_int = 0; position_int < gridview.getAdapter().getCount(); position_int++) {
+			View tile_view = gridview.getAdapter().getView(position_int, null, gridview);
+			if (Ui.texts(tile_view).contains(opposing_team)) {
+				gridview.getOnItemLongClickListener().onItemLongClick(gridview, tile_view, position_int, position_int);
+				Ui.idle();
+				Ui.clickRow(home_activity, R.id.home_options_menu_listview, option_string);
+				return Ui.next(home_activity, NewGameActivity.class).get();
+			}
+		}
+		throw new AssertionError("no tile " + opposing_team);
+	}
+
+	/**
+	 * The shown text of roster slot 1..12.
+	 */
+	private static String slot(NewGameActivity new_game_activity, int slot_int) {
+		return text(new_game_activity, new_game_activity.getResources().getIdentifier("new_game_player" + slot_int + "_textview", "id", new_game_activity.getPackageName()));
+	}
+
+	/**
+	 * Taps a roster slot's button ("add", "remove", "up", "down").
+	 */
+	private static void tapSlot(NewGameActivity new_game_activity, int slot_int, String button_string) {
+		Ui.click(new_game_activity, GameSteps.slotButton(new_game_activity, slot_int, button_string));
+	}
+
+	/**
 	 * Each test is a fresh start of the app: the screen's roster lists live as long as the process.
 	 */
 	@After
@@ -99,5 +150,126 @@ public class NewGameActivityTest {
 		}
 		assertTrue(saveEnabled(new_game_activity));
 		assertEquals("", text(new_game_activity, R.id.new_game_venue_latitude_error_textview));
+	}
+
+	/**
+	 * N2: the venue list offers the team's venue, then each other venue of its games, and fills
+	 * in the venue with its coordinates.
+	 */
+	@Test
+	public void venueListFillsVenueAndCoordinatesTest() {
+		HomeActivity home_activity = teamWithPlayers();
+		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Owls", "Oak Park", "02/05/2025 10:00:00", "Ann Lee");
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+
+		Ui.click(new_game_activity, R.id.new_game_use_home_textview);
+		assertEquals(Arrays.asList("Oak Park", "Elm Field"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Oak Park");
+		assertEquals("Oak Park", text(new_game_activity, R.id.new_game_venue_edittext));
+		assertEquals("1.5", text(new_game_activity, R.id.new_game_venue_longitude_edittext));
+		assertEquals("2.5", text(new_game_activity, R.id.new_game_venue_latitude_edittext));
+		assertEquals(View.INVISIBLE, new_game_activity.findViewById(R.id.new_game_spinner_list_listview).getVisibility());
+	}
+
+	/**
+	 * N3: the home-or-away list sets the opposing team's side, which the saved game keeps.
+	 */
+	@Test
+	public void homeOrAwayChoiceIsSavedTest() throws Exception {
+		NewGameActivity new_game_activity = GameSteps.openNewGame(teamWithPlayers());
+		assertEquals("Home", text(new_game_activity, R.id.new_game_home_or_away_value_textview));
+		Ui.click(new_game_activity, R.id.new_game_home_or_away_value_textview);
+		assertEquals(Arrays.asList("Home", "Away"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Away");
+		assertEquals("Away", text(new_game_activity, R.id.new_game_home_or_away_value_textview));
+
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		GameSteps.save(new_game_activity);
+		assertTrue(lines(new_game_activity, "01-05-2025_10-00-00.gid").contains("<HOME_OR_AWAY>Away"));
+	}
+
+	/**
+	 * N4: the picker lists the team's players not yet on the roster; a team captain becomes the
+	 * game's captain, another player leaves the captain as it is; a filled slot is refused.
+	 */
+	@Test
+	public void addPlayerToSlotTest() {
+		NewGameActivity new_game_activity = GameSteps.openNewGame(teamWithPlayers());
+		tapSlot(new_game_activity, 3, "add");
+		assertEquals(Arrays.asList("AL", "Ann Lee", "BR", "Bob Ray", "CF", "Cat Fox"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Ann Lee");
+		assertEquals("3. Ann Lee", slot(new_game_activity, 3));
+		assertEquals("Ann Lee", text(new_game_activity, R.id.new_game_captain_value_textview));
+
+		tapSlot(new_game_activity, 1, "add");
+		assertEquals(Arrays.asList("BR", "Bob Ray", "CF", "Cat Fox"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Bob Ray");
+		assertEquals("1. Bob Ray", slot(new_game_activity, 1));
+		assertEquals("Ann Lee", text(new_game_activity, R.id.new_game_captain_value_textview));
+
+		tapSlot(new_game_activity, 3, "add");
+		assertTrue(Ui.texts(new_game_activity).contains("Remove existing player first"));
+		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
+		assertEquals("3. Ann Lee", slot(new_game_activity, 3));
+	}
+
+	/**
+	 * N5: removing blanks the slot; removing the captain also clears the captain, and Save goes off.
+	 */
+	@Test
+	public void removePlayerClearsSlotAndCaptainTest() {
+		NewGameActivity new_game_activity = GameSteps.openNewGame(teamWithPlayers());
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee", "Bob Ray");
+		assertTrue(saveEnabled(new_game_activity));
+
+		tapSlot(new_game_activity, 2, "remove");
+		assertEquals("2. ", slot(new_game_activity, 2));
+		assertEquals("Ann Lee", text(new_game_activity, R.id.new_game_captain_value_textview));
+		assertTrue(saveEnabled(new_game_activity));
+
+		tapSlot(new_game_activity, 1, "remove");
+		assertEquals("1. ", slot(new_game_activity, 1));
+		assertEquals("", text(new_game_activity, R.id.new_game_captain_value_textview));
+		assertFalse(saveEnabled(new_game_activity));
+	}
+
+	/**
+	 * N6: down and up swap a slot with its neighbour, and the saved roster keeps the new order.
+	 */
+	@Test
+	public void moveDownAndUpReorderTheSavedRosterTest() throws Exception {
+		NewGameActivity new_game_activity = GameSteps.openNewGame(teamWithPlayers());
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee", "Bob Ray", "Cat Fox");
+		tapSlot(new_game_activity, 1, "down");
+		tapSlot(new_game_activity, 3, "up");
+		assertEquals(Arrays.asList("1. Bob Ray", "2. Cat Fox", "3. Ann Lee"), Arrays.asList(slot(new_game_activity, 1), slot(new_game_activity, 2), slot(new_game_activity, 3)));
+
+		GameSteps.save(new_game_activity);
+		List<String> gid_list = lines(new_game_activity, "01-05-2025_10-00-00.gid");
+		assertTrue(gid_list.containsAll(Arrays.asList("<PLAYER1>Bob Ray", "<PLAYER2>Cat Fox", "<PLAYER3>Ann Lee", "<CAPTAIN>Ann Lee")));
+	}
+
+	/**
+	 * N7: with no players the captain list says so; otherwise it lists the filled slots, and the
+	 * row picked becomes captain even when an earlier slot is empty.
+	 */
+	@Test
+	public void captainListPicksTheTappedPlayerTest() throws Exception {
+		NewGameActivity new_game_activity = GameSteps.openNewGame(teamWithPlayers());
+		Ui.click(new_game_activity, R.id.new_game_captain_value_textview);
+		assertTrue(Ui.texts(new_game_activity).contains("There are no players on the roster"));
+		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
+
+		GameSteps.addToSlot(new_game_activity, 2, "Bob Ray");
+		GameSteps.addToSlot(new_game_activity, 4, "Cat Fox");
+		Ui.click(new_game_activity, R.id.new_game_captain_value_textview);
+		assertEquals(Arrays.asList("BR", "Bob Ray", "CF", "Cat Fox"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Cat Fox");
+		assertEquals("Cat Fox", text(new_game_activity, R.id.new_game_captain_value_textview));
+
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00");
+		GameSteps.save(new_game_activity);
+		assertTrue(lines(new_game_activity, "01-05-2025_10-00-00.gid").contains("<CAPTAIN>Cat Fox"));
 	}
 }
