@@ -615,10 +615,10 @@ public class NewGameActivity extends Activity {
 
             // This date is set again from the stored record further down, with the same value.
             date_edittext.setText(current_datetime_string);
-            // Adding the copied record here makes getGameInfoArraySize() greater than zero, so the
-            // roster code below takes the branch that loads from the stored record instead of
-            // creating a blank game.
-            global_class.addToGameInfoArray(copy_game_arraylist_map);
+            // The copied record replaces any record left from a game opened earlier (the home
+            // screen does not clear it before a copy), and makes getGameInfoArraySize() greater
+            // than zero, so the roster code below loads from it instead of creating a blank game.
+            global_class.changeGameInfoArray(copy_game_arraylist_map);
         }
 
         // Roster check - create arraylists if necessary

@@ -106,4 +106,18 @@ public class GameSteps {
 		Ui.clickRow(home_activity, R.id.home_files_gridview, opposing_team);
 		return Ui.next(home_activity, GameActivity.class).get();
 	}
+
+	/**
+	 * Opens the score sheet's main menu, taps "Close game", answers "Close this game?" with CLOSE
+	 * and hands the result back to the home screen, which lists its games again.
+	 */
+	static void closeGame(GameActivity game_activity, HomeActivity home_activity) {
+		Ui.click(game_activity, R.id.game_menu_button);
+		Ui.clickRow(game_activity, R.id.game_menu_listview, "Close game");
+		Ui.yes(game_activity);
+		if (!game_activity.isFinishing()) {
+			throw new AssertionError("the game was not closed: " + Ui.texts(game_activity));
+		}
+		Ui.back(game_activity, home_activity);
+	}
 }

@@ -3,8 +3,12 @@ package com.ixbetro.softcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -22,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * NewGameActivity's jobs, reached from the launcher as a user does: a team with players, then
@@ -43,6 +48,22 @@ public class NewGameActivityTest {
 		return home_activity;
 	}
 
+	/**
+	 * Adds a player with an e-mail address from the home menu ("Add player"), as PlayerSteps
+	 * does without one.
+	 */
+	private static void addPlayerWithEmail(HomeActivity home_activity, String forename, String surname, String email) {
+		Ui.click(home_activity, R.id.home_menu_button);
+		Ui.clickRow(home_activity, R.id.home_menu_listview, "Add player");
+		AddPlayerActivity add_player_activity = Ui.next(home_activity, AddPlayerActivity.class).get();
+		((EditText) add_player_activity.findViewById(R.id.add_player_forename_edittext)).setText(forename);
+		((EditText) add_player_activity.findViewById(R.id.add_player_surname_edittext)).setText(surname);
+		((EditText) add_player_activity.findViewById(R.id.add_player_email_edittext)).setText(email);
+		Ui.click(add_player_activity, R.id.add_player_save_textview);
+		assertTrue(add_player_activity.isFinishing());
+		Ui.back(add_player_activity, home_activity);
+	}
+
 	private static void type(NewGameActivity new_game_activity, int edittext_id_int, String text_string) {
 		((EditText) new_game_activity.findViewById(edittext_id_int)).setText(text_string);
 	}
@@ -58,8 +79,8 @@ public class NewGameActivityTest {
 	/**
 	 * The lines of a file in the app's files folder.
 	 */
-	private static List<String> lines(NewGameActivity new_game_activity, String filename_string) throws Exception {
-		return Files.readAllLines(new File(new_game_activity.getFilesDir(), filename_string).toPath());
+	private static List<String> lines(Activity activity, String filename_string) throws Exception {
+		return Files.readAllLines(new File(activity.getFilesDir(), filename_string).toPath());
 	}
 
 	/**
@@ -271,5 +292,151 @@ public class NewGameActivityTest {
 		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00");
 		GameSteps.save(new_game_activity);
 		assertTrue(lines(new_game_activity, "01-05-2025_10-00-00.gid").contains("<CAPTAIN>Cat Fox"));
+	}
+
+	/**
+	 * N8: "save and load" saves the game and the home screen opens it; a date that a game already
+	 * has keeps Save off.
+	 */
+	@Test
+	public void saveAndLoadOpensTheGameAndATakenDateHoldsSaveTest() {
+		HomeActivity home_activity = teamWithPlayers();
+		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+		GameSteps.fillGame(new_game_activity, "Owls", "Oak Park", "01/05/2025 10:00:00", "Bob Ray", "Ann Lee");
+		assertFalse(saveEnabled(new_game_activity));
+		type(new_game_activity, R.id.new_game_date_edittext, "02/05/2025 18:30:00");
+		assertTrue(saveEnabled(new_game_activity));
+
+		Ui.click(new_game_activity, R.id.new_game_save_checkbox);
+		GameSteps.save(new_game_activity);
+		assertEquals(3, shadowOf(new_game_activity).getResultCode());
+		assertTrue(new File(new_game_activity.getFilesDir(), "02-05-2025_18-30-00.gid").exists());
+		assertTrue(new File(new_game_activity.getFilesDir(), "02-05-2025_18-30-00.gdd").exists());
+		Ui.back(new_game_activity, home_activity);
+		GameActivity game_activity = Ui.next(home_activity, GameActivity.class).get();
+		assertTrue(Ui.texts(game_activity).containsAll(Arrays.asList("Owls", "1. Bob Ray", "2. Ann Lee")));
+	}
+
+	/**
+	 * N9: with the e-mail box ticked, saving lists the e-mail apps, and the one picked gets the
+	 * players' addresses, the subject and the roster; its return closes the screen.
+	 */
+	@Test
+	public void emailRosterHandsTheAppRecipientsSubjectAndBodyTest() {
+		HomeActivity home_activity = teamWithPlayers();
+		ComponentName email_componentname = new ComponentName("com.example.email", "com.example.email.ComposeActivity");
+		ShadowPackageManager shadow_package_manager = shadowOf(home_activity.getPackageManager());
+		shadow_package_manager.addActivityIfNotPresent(email_componentname);
+		IntentFilter intent_filter = new IntentFilter(Intent.ACTION_SEND);
+		intent_filter.addCategory(Intent.CATEGORY_DEFAULT);
+		try {
+			intent_filter.addDataType("message/rfc822");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new AssertionError(e);
+		}
+		shadow_package_manager.addIntentFilterForActivity(email_componentname, intent_filter);
+
+		addPlayerWithEmail(home_activity, "Dan", "Cole", "dan@example.com");
+		addPlayerWithEmail(home_activity, "Eve", "Hart", "eve@example.com");
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Eve Hart", "Ann Lee", "Dan Cole");
+		CheckBox email_checkbox = new_game_activity.findViewById(R.id.new_game_email_checkbox);
+		assertTrue(email_checkbox.isEnabled());
+		Ui.click(new_game_activity, R.id.new_game_email_checkbox);
+		Ui.click(new_game_activity, R.id.new_game_save_button);
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "com.example.email.ComposeActivity");
+
+		Intent email_intent = shadowOf(new_game_activity).getNextStartedActivityForResult().intent;
+		assertEquals(email_componentname, email_intent.getComponent());
+		assertEquals(Intent.ACTION_SEND, email_intent.getAction());
+		assertEquals("Player roster against Rovers - 01/05/2025 10:00:00", email_intent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("This is the player roster for the following game:\n\nOpponents: Rovers\nVenue: Elm Field\nDate: 01/05/2025 10:00:00\n\nRoster:\n\n1. Eve Hart\n2. Ann Lee\n3. Dan Cole\n\nRegards", email_intent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(Arrays.asList("eve@example.com", "dan@example.com"), Arrays.asList(email_intent.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+
+		shadowOf(new_game_activity).receiveResult(email_intent, Activity.RESULT_OK, null);
+		Ui.idle();
+		assertTrue(new_game_activity.isFinishing());
+		assertEquals(1, shadowOf(new_game_activity).getResultCode());
+	}
+
+	/**
+	 * N10: back asks "Discard game?"; CANCEL stays on the form, DISCARD leaves with nothing saved.
+	 */
+	@Test
+	public void discardAsksAndLeavesNothingSavedTest() {
+		HomeActivity home_activity = teamWithPlayers();
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+
+		Ui.click(new_game_activity, R.id.new_game_back_button);
+		assertTrue(Ui.texts(new_game_activity).contains("Discard game?"));
+		Ui.no(new_game_activity);
+		assertFalse(new_game_activity.isFinishing());
+		assertEquals(View.INVISIBLE, new_game_activity.findViewById(R.id.new_game_messages_relativelayout).getVisibility());
+
+		Ui.click(new_game_activity, R.id.new_game_back_button);
+		Ui.yes(new_game_activity);
+		assertTrue(new_game_activity.isFinishing());
+		assertEquals(2, shadowOf(new_game_activity).getResultCode());
+		Ui.back(new_game_activity, home_activity);
+		assertFalse(GameSteps.tiles(home_activity).contains("Rovers"));
+		assertFalse(new File(new_game_activity.getFilesDir(), "01-05-2025_10-00-00.gid").exists());
+	}
+
+	/**
+	 * Copy: a played game's names, venue, roster and captain come over with a new date, and the
+	 * copy is saved as a new game, not started, with no score.
+	 */
+	@Test
+	public void copyCarriesTheGameOverWithANewDateTest() throws Exception {
+		HomeActivity home_activity = teamWithPlayers();
+		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Bob Ray", "Ann Lee");
+		GameActivity game_activity = GameSteps.openGame(home_activity, "Rovers");
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
+		GameSteps.closeGame(game_activity, home_activity);
+		assertTrue(lines(game_activity, "01-05-2025_10-00-00.gid").containsAll(Arrays.asList("<GAME_END>IN PROGRESS", "<OPPONENTS_SCORE>3")));
+
+		NewGameActivity new_game_activity = fileOption(home_activity, "Rovers", "Copy game");
+		assertEquals("Rovers", text(new_game_activity, R.id.new_game_opposing_team_name_edittext));
+		assertEquals("Elm Field", text(new_game_activity, R.id.new_game_venue_edittext));
+		assertEquals(Arrays.asList("1. Bob Ray", "2. Ann Lee", "3. "), Arrays.asList(slot(new_game_activity, 1), slot(new_game_activity, 2), slot(new_game_activity, 3)));
+		assertEquals("Ann Lee", text(new_game_activity, R.id.new_game_captain_value_textview));
+		String date_string = text(new_game_activity, R.id.new_game_date_edittext);
+		assertFalse(date_string.equals("01/05/2025 10:00:00"));
+		assertTrue(saveEnabled(new_game_activity));
+
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+		List<String> copy_list = lines(new_game_activity, date_string.replace(" ", "_").replace("/", "-").replace(":", "-") + ".gid");
+		assertTrue(copy_list.containsAll(Arrays.asList("<OPPOSING_TEAM_NAME>Rovers", "<VENUE>Elm Field", "<PLAYER1>Bob Ray", "<PLAYER2>Ann Lee", "<CAPTAIN>Ann Lee", "<DATE>" + date_string, "<GAME_END>NOT STARTED", "<TEAM_SCORE>0", "<OPPONENTS_SCORE>0")));
+		assertEquals(2, java.util.Collections.frequency(GameSteps.tiles(home_activity), "Rovers"));
+	}
+
+	/**
+	 * Edit: a not-started game opens with its details and Save on; back asks "Discard changes?";
+	 * with a new date the game is saved under the new name and the old info file is gone.
+	 */
+	@Test
+	public void editWithNewDateSavesUnderTheNewNameTest() throws Exception {
+		HomeActivity home_activity = teamWithPlayers();
+		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		NewGameActivity new_game_activity = fileOption(home_activity, "Rovers", "Edit game");
+		assertEquals("Edit new game", text(new_game_activity, R.id.new_game_title_textview));
+		assertEquals("Rovers", text(new_game_activity, R.id.new_game_opposing_team_name_edittext));
+		assertEquals("1. Ann Lee", slot(new_game_activity, 1));
+		assertTrue(saveEnabled(new_game_activity));
+		Ui.click(new_game_activity, R.id.new_game_back_button);
+		assertTrue(Ui.texts(new_game_activity).contains("Discard changes?"));
+		Ui.no(new_game_activity);
+
+		type(new_game_activity, R.id.new_game_venue_edittext, "Ash Lane");
+		type(new_game_activity, R.id.new_game_date_edittext, "03/06/2025 11:15:00");
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+		assertFalse(new File(new_game_activity.getFilesDir(), "01-05-2025_10-00-00.gid").exists());
+		assertTrue(lines(new_game_activity, "03-06-2025_11-15-00.gid").containsAll(Arrays.asList("<VENUE>Ash Lane", "<DATE>03/06/2025 11:15:00", "<FILENAME>03-06-2025_11-15-00", "<PLAYER1>Ann Lee")));
+		assertTrue(GameSteps.tiles(home_activity).containsAll(Arrays.asList("Rovers", "Ash Lane", "03/06/25")));
 	}
 }
