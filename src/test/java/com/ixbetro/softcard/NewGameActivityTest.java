@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -64,14 +66,23 @@ public class NewGameActivityTest {
 		Ui.back(add_player_activity, home_activity);
 	}
 
+	/**
+	 * Types into a field of the screen.
+	 */
 	private static void type(NewGameActivity new_game_activity, int edittext_id_int, String text_string) {
 		((EditText) new_game_activity.findViewById(edittext_id_int)).setText(text_string);
 	}
 
+	/**
+	 * The text a view of the screen shows.
+	 */
 	private static String text(NewGameActivity new_game_activity, int textview_id_int) {
 		return ((TextView) new_game_activity.findViewById(textview_id_int)).getText().toString();
 	}
 
+	/**
+	 * True when Save can be tapped.
+	 */
 	private static boolean saveEnabled(NewGameActivity new_game_activity) {
 		return new_game_activity.findViewById(R.id.new_game_save_button).isEnabled();
 	}
@@ -236,6 +247,34 @@ public class NewGameActivityTest {
 	}
 
 	/**
+	 * N4 with the "all" box: the picker adds the players of other teams, and another team's
+	 * captain does not become this game's captain.
+	 */
+	@Test
+	public void allTeamsBoxOffersOtherTeamsPlayersTest() {
+		TeamListActivity team_list_activity = TeamSteps.launch();
+		TeamSteps.addTeam(team_list_activity, "Owls", "Ash Lane", "0", "0");
+		HomeActivity owls_home_activity = TeamSteps.openTeam(team_list_activity, "Owls");
+		PlayerSteps.addPlayer(owls_home_activity, "Gus", "Orr", true);
+		Ui.click(owls_home_activity, R.id.home_menu_button);
+		Ui.clickRow(owls_home_activity, R.id.home_menu_listview, "Teams list");
+		Ui.yes(owls_home_activity);
+		Ui.back(owls_home_activity, team_list_activity);
+		TeamSteps.addTeam(team_list_activity, "Hawks", "Oak Park", "1.5", "2.5");
+		HomeActivity home_activity = TeamSteps.openTeam(team_list_activity, "Hawks");
+		PlayerSteps.addPlayer(home_activity, "Ann", "Lee", false);
+
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+		tapSlot(new_game_activity, 1, "add");
+		assertEquals(Arrays.asList("AL", "Ann Lee"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.click(new_game_activity, R.id.new_game_spinner_list_all_checkbox);
+		assertEquals(Arrays.asList("GO", "Gus Orr", "AL", "Ann Lee"), rows(new_game_activity, R.id.new_game_spinner_list_listview));
+		Ui.clickRow(new_game_activity, R.id.new_game_spinner_list_listview, "Gus Orr");
+		assertEquals("1. Gus Orr", slot(new_game_activity, 1));
+		assertEquals("", text(new_game_activity, R.id.new_game_captain_value_textview));
+	}
+
+	/**
 	 * N5: removing blanks the slot; removing the captain also clears the captain, and Save goes off.
 	 */
 	@Test
@@ -358,6 +397,29 @@ public class NewGameActivityTest {
 		Ui.idle();
 		assertTrue(new_game_activity.isFinishing());
 		assertEquals(1, shadowOf(new_game_activity).getResultCode());
+	}
+
+	/**
+	 * N9 without an e-mail app: saving says so, and OK leaves with the game saved; without a
+	 * network the e-mail box is off.
+	 */
+	@Test
+	public void emailWithoutAppOrNetworkTest() {
+		HomeActivity home_activity = teamWithPlayers();
+		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
+		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		Ui.click(new_game_activity, R.id.new_game_email_checkbox);
+		Ui.click(new_game_activity, R.id.new_game_save_button);
+		assertTrue(Ui.texts(new_game_activity).contains("There are no social media apps installed"));
+		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
+		assertTrue(new_game_activity.isFinishing());
+		assertEquals(1, shadowOf(new_game_activity).getResultCode());
+		assertTrue(new File(new_game_activity.getFilesDir(), "01-05-2025_10-00-00.gid").exists());
+		Ui.back(new_game_activity, home_activity);
+
+		shadowOf((ConnectivityManager) home_activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		new_game_activity = GameSteps.openNewGame(home_activity);
+		assertFalse(new_game_activity.findViewById(R.id.new_game_email_checkbox).isEnabled());
 	}
 
 	/**
