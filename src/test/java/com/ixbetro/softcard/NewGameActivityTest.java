@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -136,6 +137,15 @@ public class NewGameActivityTest {
 	 */
 	private static void tapSlot(NewGameActivity new_game_activity, int slot_int, String button_string) {
 		Ui.click(new_game_activity, GameSteps.slotButton(new_game_activity, slot_int, button_string));
+	}
+
+	/**
+	 * Presses the device's Back key, and waits.
+	 */
+	private static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Ui.idle();
 	}
 
 	/**
@@ -423,19 +433,31 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N10: back asks "Discard game?"; CANCEL stays on the form, DISCARD leaves with nothing saved.
+	 * N10: Back first closes an open list, then asks "Discard game?", then takes the question away;
+	 * the back arrow asks too; CANCEL stays on the form, DISCARD leaves with nothing saved.
 	 */
 	@Test
 	public void discardAsksAndLeavesNothingSavedTest() {
 		HomeActivity home_activity = teamWithPlayers();
 		NewGameActivity new_game_activity = GameSteps.openNewGame(home_activity);
 		GameSteps.fillGame(new_game_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		View messages_view = new_game_activity.findViewById(R.id.new_game_messages_relativelayout);
+
+		tapSlot(new_game_activity, 2, "add");
+		pressBack(new_game_activity);
+		assertEquals(View.INVISIBLE, new_game_activity.findViewById(R.id.new_game_spinner_list_listview).getVisibility());
+		assertEquals(View.INVISIBLE, messages_view.getVisibility());
+		pressBack(new_game_activity);
+		assertTrue(Ui.texts(new_game_activity).contains("Discard game?"));
+		pressBack(new_game_activity);
+		assertEquals(View.INVISIBLE, messages_view.getVisibility());
+		assertFalse(new_game_activity.isFinishing());
 
 		Ui.click(new_game_activity, R.id.new_game_back_button);
 		assertTrue(Ui.texts(new_game_activity).contains("Discard game?"));
 		Ui.no(new_game_activity);
 		assertFalse(new_game_activity.isFinishing());
-		assertEquals(View.INVISIBLE, new_game_activity.findViewById(R.id.new_game_messages_relativelayout).getVisibility());
+		assertEquals(View.INVISIBLE, messages_view.getVisibility());
 
 		Ui.click(new_game_activity, R.id.new_game_back_button);
 		Ui.yes(new_game_activity);
