@@ -615,10 +615,10 @@ public class NewGameActivity extends Activity {
 
             // This date is set again from the stored record further down, with the same value.
             date_edittext.setText(current_datetime_string);
-            // Adding the copied record here makes getGameInfoArraySize() greater than zero, so the
-            // roster code below takes the branch that loads from the stored record instead of
-            // creating a blank game.
-            global_class.addToGameInfoArray(copy_game_arraylist_map);
+            // The copied record replaces any record left from a game opened earlier (the home
+            // screen does not clear it before a copy), and makes getGameInfoArraySize() greater
+            // than zero, so the roster code below loads from it instead of creating a blank game.
+            global_class.changeGameInfoArray(copy_game_arraylist_map);
         }
 
         // Roster check - create arraylists if necessary
@@ -1654,15 +1654,17 @@ public class NewGameActivity extends Activity {
                     spinner_list_all_textview.setVisibility(android.widget.RelativeLayout.INVISIBLE);
 
                     ArrayList<HashMap<String, Object>> captain_listview_arraylist = new ArrayList<HashMap<String, Object>> ();
+                    final ArrayList<Integer> captain_slot_arraylist = new ArrayList<Integer> ();
 
                     // Only filled slots become rows, so row positions are not roster indexes. For
                     // example with slots 1 and 4 filled, rows 0 and 1 stand for roster indexes 0
-                    // and 3.
+                    // and 3; captain_slot_arraylist holds each row's roster index.
                     for(int y = 0; y < roster_arraylist.size(); y++)
                     {
                         if(roster_arraylist.get(y).toString().equalsIgnoreCase("") == false)
                         {
                             HashMap<String, Object> map = new HashMap<String, Object> ();
+                            captain_slot_arraylist.add(y);
 
                             // The current captain is marked by appending " *" to the row text. The
                             // match ignores case, so "jo smith" marks "Jo Smith".
@@ -1689,9 +1691,8 @@ public class NewGameActivity extends Activity {
                     {
                         public void onItemClick(AdapterView<?> parentView, View childView, int position, long id)
                         {
-                            // The position passed is the row index in the filtered captain list,
-                            // not the roster index.
-                            closeCaptainMenu(position);
+                            // The tapped row is turned into the roster index of its slot.
+                            closeCaptainMenu(captain_slot_arraylist.get(position));
                         }
                     });
 
@@ -4119,10 +4120,10 @@ public class NewGameActivity extends Activity {
         new_game_date_count_textview.setTextColor(this.getResources().getColor(R.color.header_text_colour));
         new_game_date_error_textview.setTextColor(this.getResources().getColor(R.color.error_color));
 
-        // The outer test fails on any empty field, on a longitude or latitude of just "-", or on a
-        // date not in the form NN/NN/NNNN NN:NN:NN. The pattern checks only where the digits sit,
-        // so a value made of all nines still passes. Each field is then tested again below, so
-        // that only the failing ones show an error.
+        // The outer test fails on any empty field, on a longitude or latitude of just "-" or ".",
+        // or starting or ending with ".", or on a date not in the form NN/NN/NNNN NN:NN:NN. The
+        // pattern checks only where the digits sit, so a value made of all nines still passes.
+        // Each field is then tested again below, so that only the failing ones show an error.
         if(
                 (
                         new_game_opposing_team_name_edittext.getText().toString().equalsIgnoreCase("")
@@ -4131,13 +4132,13 @@ public class NewGameActivity extends Activity {
                                 || new_game_venue_latitude.getText().toString().equalsIgnoreCase("")
                                 || new_game_date_edittext.getText().toString().equalsIgnoreCase("")
                                 || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-")
-                                || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.")
-                                || new_game_venue_longitude.getText().toString().startsWith("\\.")
-                                || new_game_venue_longitude.getText().toString().endsWith("\\.")
+                                || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".")
+                                || new_game_venue_longitude.getText().toString().startsWith(".")
+                                || new_game_venue_longitude.getText().toString().endsWith(".")
                                 || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-")
-                                || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.")
-                                || new_game_venue_latitude.getText().toString().startsWith("\\.")
-                                || new_game_venue_latitude.getText().toString().endsWith("\\.")
+                                || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".")
+                                || new_game_venue_latitude.getText().toString().startsWith(".")
+                                || new_game_venue_latitude.getText().toString().endsWith(".")
                 )
                 || !new_game_date_edittext.getText().toString().matches("^\\d\\d/\\d\\d/\\d\\d\\d\\d \\d\\d:\\d\\d:\\d\\d$")
 
@@ -4171,7 +4172,7 @@ public class NewGameActivity extends Activity {
 
             }
 
-            if(new_game_venue_longitude.getText().toString().equalsIgnoreCase("") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.") || new_game_venue_longitude.getText().toString().startsWith("\\.") || new_game_venue_longitude.getText().toString().endsWith("\\.") ) {
+            if(new_game_venue_longitude.getText().toString().equalsIgnoreCase("") || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".") || new_game_venue_longitude.getText().toString().startsWith(".") || new_game_venue_longitude.getText().toString().endsWith(".") ) {
 
                 new_game_venue_longitude_error_textview.setText("Invalid longitude value");
 
@@ -4185,7 +4186,7 @@ public class NewGameActivity extends Activity {
 
             }
 
-            if(new_game_venue_latitude.getText().toString().equalsIgnoreCase("") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.") || new_game_venue_latitude.getText().toString().startsWith("\\.") || new_game_venue_latitude.getText().toString().endsWith("\\.") ) {
+            if(new_game_venue_latitude.getText().toString().equalsIgnoreCase("") || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-") || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".") || new_game_venue_latitude.getText().toString().startsWith(".") || new_game_venue_latitude.getText().toString().endsWith(".") ) {
 
                 new_game_venue_latitude_error_textview.setText("Invalid latitude value");
 
@@ -4264,13 +4265,13 @@ public class NewGameActivity extends Activity {
                             || new_game_venue_longitude.getText().toString().equalsIgnoreCase("")
                             || new_game_venue_latitude.getText().toString().equalsIgnoreCase("")
                             || new_game_venue_longitude.getText().toString().equalsIgnoreCase("-")
-                            || new_game_venue_longitude.getText().toString().equalsIgnoreCase("\\.")
-                            || new_game_venue_longitude.getText().toString().startsWith("\\.")
-                            || new_game_venue_longitude.getText().toString().endsWith("\\.")
+                            || new_game_venue_longitude.getText().toString().equalsIgnoreCase(".")
+                            || new_game_venue_longitude.getText().toString().startsWith(".")
+                            || new_game_venue_longitude.getText().toString().endsWith(".")
                             || new_game_venue_latitude.getText().toString().equalsIgnoreCase("-")
-                            || new_game_venue_latitude.getText().toString().equalsIgnoreCase("\\.")
-                            || new_game_venue_latitude.getText().toString().startsWith("\\.")
-                            || new_game_venue_latitude.getText().toString().endsWith("\\.")
+                            || new_game_venue_latitude.getText().toString().equalsIgnoreCase(".")
+                            || new_game_venue_latitude.getText().toString().startsWith(".")
+                            || new_game_venue_latitude.getText().toString().endsWith(".")
                             || new_game_date_edittext.getText().toString().equalsIgnoreCase("")
                     ) {
 
