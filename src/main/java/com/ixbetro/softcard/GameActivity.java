@@ -4385,10 +4385,10 @@ public class GameActivity extends Activity{
                             // create a temp hashmap for the update fields and set the values correctly
                             update_game_data_array_temp.put("BASE_INDEX", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "BASE_INDEX"));
                             update_game_data_array_temp.put("BB", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "BB"));
-                            // CURRENT_BASE is taken from NEW_BASE as it stands and OUT from
-                            // NEW_OUT. An empty OUT reads as not out to the scan at the top of
-                            // this method.
-                            update_game_data_array_temp.put("CURRENT_BASE", "" + further_changes_arraylist.get(x).get("NEW_BASE").toString());
+                            // CURRENT_BASE is taken from NEW_BASE, or stays where the runner was
+                            // when only an out was picked, and OUT from NEW_OUT. An empty OUT
+                            // reads as not out to the scan at the top of this method.
+                            update_game_data_array_temp.put("CURRENT_BASE", "" + (further_changes_arraylist.get(x).get("NEW_BASE").toString().equals("") ? further_changes_arraylist.get(x).get("CURRENT_BASE") : further_changes_arraylist.get(x).get("NEW_BASE")));
                             update_game_data_array_temp.put("FIRST_BASE", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "FIRST_BASE"));
                             update_game_data_array_temp.put("INNINGS_INDEX", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "INNINGS_INDEX"));
                             update_game_data_array_temp.put("OUT", "" + further_changes_arraylist.get(x).get("NEW_OUT").toString());
@@ -6179,8 +6179,6 @@ public class GameActivity extends Activity{
         								
         								global_variables.changeGameInfoArray(gameinfo_hashmap);
         								global_variables.writeGameInfoToFile(global_variables.getGameFilename());
-        								
-        								global_variables.setCurrentPlayer(0);
         								
         								// View ids are looked up by name, so index 3 resolves
         								// game_players_sub_3. A name with no matching id yields 0,
