@@ -1395,10 +1395,9 @@ public class GameActivity extends Activity{
 						     if(!currentApp.getGameInfoFieldFromArray("GAME_PLAYER"+currentApp.getSelectedItem()).toString().equalsIgnoreCase(currentApp.getGameInfoFieldFromArray("GAME_CAPTAIN")))
 						     {
 						    	 // captain_picked stays true when the selected slot already holds
-						    	 // GAME_CAPTAIN. Otherwise it takes add_player_int as the loop
-						    	 // above left it, which is the roster flag of the last team player
-						    	 // checked.
-						    	 captain_picked = (add_player_int == 1);
+						    	 // GAME_CAPTAIN; any other player can be made captain, as the
+						    	 // options menu shows.
+						    	 captain_picked = false;
 						     }
 	
 							     HashMap<String,String> game_info_hashmap = new HashMap();
