@@ -6507,7 +6507,7 @@ public class GameActivity extends Activity{
         										gameinfo_hashmap.put(s, t);
         										if(i < 13) {
         											s = "GAME_PLAYER_EMAIL" + i;
-        											t = player_arraylist.get(global_variables.getCurrentPlayer()).toString();
+        											t = player_email_arraylist.get(global_variables.getCurrentPlayer()).toString();
         											gameinfo_hashmap.put(s, t);
         										}
         									}
