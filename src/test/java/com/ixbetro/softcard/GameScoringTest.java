@@ -239,7 +239,8 @@ public class GameScoringTest {
 		Ui.yes(game_activity);
 
 		assertEquals("3. Cal Cole", text(game_activity, "game_players_name_3"));
-		assertTrue(gameFile(game_activity, ".gid").contains("<PLAYER3>Cal Cole"));
+		// Cal has no e-mail address
+		assertTrue(gameFile(game_activity, ".gid").containsAll(Arrays.asList("<PLAYER3>Cal Cole", "<PLAYER_EMAIL3>")));
 		assertTrue(game_activity.findViewById(777888 + 3).isEnabled());
 	}
 
