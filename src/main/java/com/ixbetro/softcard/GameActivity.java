@@ -6134,7 +6134,8 @@ public class GameActivity extends Activity{
         								ListView spinner_list_listview = (ListView) findViewById(R.id.game_spinner_list_listview);
         								String s = "", t = "";
         								// Every game field is copied across, so this map differs
-        								// from current values only in the player slots set below.
+        								// from current values only in the player slots set below and
+        								// in the substitution count.
         								HashMap<String, Object> gameinfo_hashmap = new HashMap<String, Object>();
         								gameinfo_hashmap.put("GAME_VENUE", global_variables.getGameInfoFieldFromArray("GAME_VENUE"));
         								gameinfo_hashmap.put("GAME_VENUE_LONGITUDE", global_variables.getGameInfoFieldFromArray("GAME_VENUE_LONGITUDE"));
@@ -6150,7 +6151,8 @@ public class GameActivity extends Activity{
         								gameinfo_hashmap.put("GAME_TEAM_SCORE", global_variables.getGameInfoFieldFromArray("GAME_TEAM_SCORE"));
         								gameinfo_hashmap.put("GAME_END", global_variables.getGameInfoFieldFromArray("GAME_END"));
         								gameinfo_hashmap.put("GAME_WINNERS", global_variables.getGameInfoFieldFromArray("GAME_WINNERS"));
-        								gameinfo_hashmap.put("GAME_SUB_COUNT", global_variables.getGameInfoFieldFromArray("GAME_SUB_COUNT"));
+        								// A substitution in play counts towards the three that a game allows.
+        								gameinfo_hashmap.put("GAME_SUB_COUNT", "" + (Integer.parseInt(global_variables.getGameInfoFieldFromArray("GAME_SUB_COUNT")) + 1));
         								gameinfo_hashmap.put("GAME_CAPTAIN", global_variables.getGameInfoFieldFromArray("GAME_CAPTAIN"));
         								
         								// Substitute slot for the chosen starter is the starter
