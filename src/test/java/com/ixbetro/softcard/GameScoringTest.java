@@ -254,7 +254,7 @@ public class GameScoringTest {
 		Ui.yes(game_activity);
 
 		assertEquals("1. Dan Dale", text(game_activity, "game_players_name_1"));
-		assertTrue(gameFile(game_activity, ".gid").containsAll(Arrays.asList("<PLAYER1>Dan Dale", "<PLAYER13>", "<CAPTAIN>")));
+		assertTrue(gameFile(game_activity, ".gid").containsAll(Arrays.asList("<PLAYER1>Dan Dale", "<PLAYER13>", "<CAPTAIN>", "<SUB_COUNT>0")));
 		assertEquals(View.INVISIBLE, game_activity.findViewById(id(game_activity, "game_players_captain_text_1")).getVisibility());
 	}
 
@@ -268,7 +268,7 @@ public class GameScoringTest {
 		Ui.yes(game_activity);
 
 		assertEquals("Sub. Dan Dale", text(game_activity, "game_players_sub_2"));
-		assertTrue(gameFile(game_activity, ".gid").containsAll(Arrays.asList("<PLAYER2>Ben Baker", "<PLAYER14>Dan Dale")));
+		assertTrue(gameFile(game_activity, ".gid").containsAll(Arrays.asList("<PLAYER2>Ben Baker", "<PLAYER14>Dan Dale", "<SUB_COUNT>1")));
 		ScoreSteps.scoreCell(game_activity, 1, 2, 1, "1B", null);
 		assertTrue(gameFile(game_activity, ".gdd").containsAll(Arrays.asList("<PLAYER_INDEX>14", "<PLAYER_NAME>Dan Dale")));
 	}
