@@ -1395,10 +1395,9 @@ public class GameActivity extends Activity{
 						     if(!currentApp.getGameInfoFieldFromArray("GAME_PLAYER"+currentApp.getSelectedItem()).toString().equalsIgnoreCase(currentApp.getGameInfoFieldFromArray("GAME_CAPTAIN")))
 						     {
 						    	 // captain_picked stays true when the selected slot already holds
-						    	 // GAME_CAPTAIN. Otherwise it takes add_player_int as the loop
-						    	 // above left it, which is the roster flag of the last team player
-						    	 // checked.
-						    	 captain_picked = (add_player_int == 1);
+						    	 // GAME_CAPTAIN; any other player can be made captain, as the
+						    	 // options menu shows.
+						    	 captain_picked = false;
 						     }
 	
 							     HashMap<String,String> game_info_hashmap = new HashMap();
@@ -4385,10 +4384,10 @@ public class GameActivity extends Activity{
                             // create a temp hashmap for the update fields and set the values correctly
                             update_game_data_array_temp.put("BASE_INDEX", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "BASE_INDEX"));
                             update_game_data_array_temp.put("BB", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "BB"));
-                            // CURRENT_BASE is taken from NEW_BASE as it stands and OUT from
-                            // NEW_OUT. An empty OUT reads as not out to the scan at the top of
-                            // this method.
-                            update_game_data_array_temp.put("CURRENT_BASE", "" + further_changes_arraylist.get(x).get("NEW_BASE").toString());
+                            // CURRENT_BASE is taken from NEW_BASE, or stays where the runner was
+                            // when only an out was picked, and OUT from NEW_OUT. An empty OUT
+                            // reads as not out to the scan at the top of this method.
+                            update_game_data_array_temp.put("CURRENT_BASE", "" + (further_changes_arraylist.get(x).get("NEW_BASE").toString().equals("") ? further_changes_arraylist.get(x).get("CURRENT_BASE") : further_changes_arraylist.get(x).get("NEW_BASE")));
                             update_game_data_array_temp.put("FIRST_BASE", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "FIRST_BASE"));
                             update_game_data_array_temp.put("INNINGS_INDEX", globalVariable.getGameDataArrayRecordField(game_data_array_update_index, "INNINGS_INDEX"));
                             update_game_data_array_temp.put("OUT", "" + further_changes_arraylist.get(x).get("NEW_OUT").toString());
@@ -6135,7 +6134,8 @@ public class GameActivity extends Activity{
         								ListView spinner_list_listview = (ListView) findViewById(R.id.game_spinner_list_listview);
         								String s = "", t = "";
         								// Every game field is copied across, so this map differs
-        								// from current values only in the player slots set below.
+        								// from current values only in the player slots set below and
+        								// in the substitution count.
         								HashMap<String, Object> gameinfo_hashmap = new HashMap<String, Object>();
         								gameinfo_hashmap.put("GAME_VENUE", global_variables.getGameInfoFieldFromArray("GAME_VENUE"));
         								gameinfo_hashmap.put("GAME_VENUE_LONGITUDE", global_variables.getGameInfoFieldFromArray("GAME_VENUE_LONGITUDE"));
@@ -6151,7 +6151,8 @@ public class GameActivity extends Activity{
         								gameinfo_hashmap.put("GAME_TEAM_SCORE", global_variables.getGameInfoFieldFromArray("GAME_TEAM_SCORE"));
         								gameinfo_hashmap.put("GAME_END", global_variables.getGameInfoFieldFromArray("GAME_END"));
         								gameinfo_hashmap.put("GAME_WINNERS", global_variables.getGameInfoFieldFromArray("GAME_WINNERS"));
-        								gameinfo_hashmap.put("GAME_SUB_COUNT", global_variables.getGameInfoFieldFromArray("GAME_SUB_COUNT"));
+        								// A substitution in play counts towards the three that a game allows.
+        								gameinfo_hashmap.put("GAME_SUB_COUNT", "" + (Integer.parseInt(global_variables.getGameInfoFieldFromArray("GAME_SUB_COUNT")) + 1));
         								gameinfo_hashmap.put("GAME_CAPTAIN", global_variables.getGameInfoFieldFromArray("GAME_CAPTAIN"));
         								
         								// Substitute slot for the chosen starter is the starter
@@ -6179,8 +6180,6 @@ public class GameActivity extends Activity{
         								
         								global_variables.changeGameInfoArray(gameinfo_hashmap);
         								global_variables.writeGameInfoToFile(global_variables.getGameFilename());
-        								
-        								global_variables.setCurrentPlayer(0);
         								
         								// View ids are looked up by name, so index 3 resolves
         								// game_players_sub_3. A name with no matching id yields 0,
@@ -6510,7 +6509,7 @@ public class GameActivity extends Activity{
         										gameinfo_hashmap.put(s, t);
         										if(i < 13) {
         											s = "GAME_PLAYER_EMAIL" + i;
-        											t = player_arraylist.get(global_variables.getCurrentPlayer()).toString();
+        											t = player_email_arraylist.get(global_variables.getCurrentPlayer()).toString();
         											gameinfo_hashmap.put(s, t);
         										}
         									}
