@@ -788,7 +788,7 @@ public class GameStatisticsActivity extends Activity {
                 // Each bar sits at a half-integer X (0.5 to 14.5), and casting the absolute value
                 // to int maps it to slot 0 to 14. A bar moved to a whole number, or past 15, would
                 // change or lose its colour. The colour order must match the appendData calls
-                // below, not the pie chart array.
+                // below and the pie chart array, whose slices take the same colours in turn.
                 if ((int) Math.abs(data.getX()) == 0) {
                     return Color.GREEN; //Runs
                 } else if ((int) Math.abs(data.getX()) == 1) {
@@ -862,12 +862,12 @@ public class GameStatisticsActivity extends Activity {
         dataPoints[6] = (float) outAtBaseChecked;
         dataPoints[7] = (float) rbiChecked;
         dataPoints[8] = (float) bbChecked;
-        dataPoints[9] = (float) firstBaseChecked;
-        dataPoints[10] = (float) secondBaseChecked;
-        dataPoints[11] = (float) thirdBaseChecked;
-        dataPoints[12] = (float) atBatSelected;
-        dataPoints[13] = (float) ballsChecked;
-        dataPoints[14] = (float) strikesChecked;
+        dataPoints[9] = (float) atBatSelected;
+        dataPoints[10] = (float) ballsChecked;
+        dataPoints[11] = (float) strikesChecked;
+        dataPoints[12] = (float) firstBaseChecked;
+        dataPoints[13] = (float) secondBaseChecked;
+        dataPoints[14] = (float) thirdBaseChecked;
         gameStatsPieChartCanvasView.setDataPoints(dataPoints);
 
         //Update and display graph
