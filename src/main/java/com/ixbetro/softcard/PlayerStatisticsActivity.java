@@ -2009,10 +2009,10 @@ public class PlayerStatisticsActivity extends Activity
 			{
 				// The filter compares these values with the labels above. MONTH must be a 0 to 11
 				// index and YEAR a full calendar year, not the 2016 offset kept in settings. For
-				// example, a start of Mar 2017 and an end of Feb 2018 take games from Mar to Dec
-				// 2017 and from Jan to Feb 2018. A start and end both in 2017, from Mar to Jun,
-				// take only the Mar, Apr, May and Jun games of 2017. A start after the end matches
-				// no game.
+				// example, a start of Mar 2017 and an end of Feb 2019 take games from Mar to Dec
+				// 2017, all of 2018 and from Jan to Feb 2019. A start and end both in 2017, from
+				// Mar to Jun, take only the Mar, Apr, May and Jun games of 2017. A start after the
+				// end matches no game.
 				int temp_date_month_byte = Integer.parseInt(current_player_stats_extended_arraylist.get(i).get("MONTH").toString());
 				int temp_date_year_byte = Integer.parseInt(current_player_stats_extended_arraylist.get(i).get("YEAR").toString());
 				
@@ -2021,9 +2021,12 @@ public class PlayerStatisticsActivity extends Activity
 				//game is in the end year, up to the end month (start year is earlier)
 				//-or-
 				//game is in the start year, from the start month on (end year is later)
+				//-or-
+				//game is in a year between the start and end years
 				if ((date_start_year_byte == date_end_year_byte && temp_date_year_byte == date_start_year_byte && temp_date_month_byte >= date_start_byte && temp_date_month_byte <= date_end_byte)
 					|| (temp_date_year_byte == date_end_year_byte && temp_date_month_byte <= date_end_byte && date_start_year_byte < date_end_year_byte)
-					|| (temp_date_year_byte == date_start_year_byte && temp_date_month_byte >= date_start_byte && date_start_year_byte < date_end_year_byte))
+					|| (temp_date_year_byte == date_start_year_byte && temp_date_month_byte >= date_start_byte && date_start_year_byte < date_end_year_byte)
+					|| (temp_date_year_byte > date_start_year_byte && temp_date_year_byte < date_end_year_byte))
 				{
 					//scroll graph once 100 points are drawn
 		    		boolean scroll_graph = false;
