@@ -140,6 +140,25 @@ public class PlayerStatisticsActivityTest {
 		assertEquals(" 1 - At bat", text(next_statistics_activity, R.id.player_stats_at_bat_textview));
 	}
 
+	/** A game in a year between the range's first and last year counts (Jan 2016 to Dec this year). */
+	@Test
+	public void gamesOfTheYearsBetweenCountPlayerStatisticsActivity() {
+		HomeActivity home_activity = ViewingSteps.hawks();
+		GameSteps.newGame(home_activity, "Owls", "Elm Field", "10/06/2020 10:00:00", "Ann Lee", "Bob Ray");
+		GameActivity game_activity = GameSteps.openGame(home_activity, "Owls");
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setInnings(game_activity, 1, 1);
+		ScoreSteps.scoreCell(game_activity, 1, 2, 2, "2B", null);
+		ViewingSteps.closeGame(game_activity, home_activity);
+		PlayerStatisticsActivity player_statistics_activity = fromPlayerList(home_activity, "Bob");
+		Ui.click(player_statistics_activity, R.id.player_stats_all_checkbox);
+
+		assertEquals("2016", text(player_statistics_activity, R.id.player_stats_start_year_value_textview));
+		assertEquals(" 1 - At bat", text(player_statistics_activity, R.id.player_stats_at_bat_textview));
+		assertEquals(" 1 - 2nd base", text(player_statistics_activity, R.id.player_stats_2nd_base_textview));
+		assertEquals("Run avg/game: 0.0", text(player_statistics_activity, R.id.player_stats_run_per_game_textview));
+	}
+
 	/** PS3: unticked counts leave the graph; their totals stay; the choice is saved. */
 	@Test
 	public void chosenSeriesLeaveTheGraphAndAreSavedPlayerStatisticsActivity() throws Exception {
