@@ -20,6 +20,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class PlayerStatisticsActivityTest {
 		assertEquals(" 0 - Outs (total)", text(player_statistics_activity, R.id.player_stats_outs_total_textview));
 		assertEquals(" 1 - 2nd base", text(player_statistics_activity, R.id.player_stats_2nd_base_textview));
 		assertEquals("[0:0, 1:1]", points(player_statistics_activity, 10).toString());
-		assertTrue(settings(player_statistics_activity).containsAll(java.util.Arrays.asList("<START_MONTH>3", "<START_YEAR>10", "<ALL_DATA>false")));
+		assertTrue(settings(player_statistics_activity).containsAll(Arrays.asList("<START_MONTH>3", "<START_YEAR>10", "<ALL_DATA>false")));
 
 		// next time
 		ViewingSteps.leave(player_statistics_activity, R.id.player_stats_back_imageview);
@@ -170,7 +171,7 @@ public class PlayerStatisticsActivityTest {
 
 		assertEquals(13, series(player_statistics_activity).size());
 		assertEquals(" 1 - At bat", text(player_statistics_activity, R.id.player_stats_at_bat_textview));
-		assertTrue(settings(player_statistics_activity).containsAll(java.util.Arrays.asList("<RUNS_DATA>false", "<OUT_AT_BAT_DATA>false", "<HOME_RUNS_DATA>true")));
+		assertTrue(settings(player_statistics_activity).containsAll(Arrays.asList("<RUNS_DATA>false", "<OUT_AT_BAT_DATA>false", "<HOME_RUNS_DATA>true")));
 	}
 
 	/** PS4: a tap on Bob's point of the second game shows its value in a card, which closes. */
