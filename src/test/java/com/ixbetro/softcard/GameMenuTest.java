@@ -1,0 +1,500 @@
+package com.ixbetro.softcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The game screen and its main menu, reached as a user reaches them: a team with players, a game
+ * made on the new game screen, opened from the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameMenuTest {
+
+	private TeamListActivity team_list_activity;
+	private HomeActivity home_activity;
+
+	/**
+	 * Launches the app, adds the team Hawks with Ann Able (the team's captain), Bob Baker, Cat Cole
+	 * and any spare players, makes the game against Owls with the first three and opens it.
+	 */
+	private GameActivity openGame(String... spare_forename_surname) {
+		team_list_activity = TeamSteps.launch();
+		TeamSteps.addTeam(team_list_activity, "Hawks", "Oak Park", "-0.12", "51.5");
+		home_activity = TeamSteps.openTeam(team_list_activity, "Hawks");
+		PlayerSteps.addPlayer(home_activity, "Ann", "Able", true);
+		PlayerSteps.addPlayer(home_activity, "Bob", "Baker", false);
+		PlayerSteps.addPlayer(home_activity, "Cat", "Cole", false);
+		for (String forename_surname : spare_forename_surname) {
+			PlayerSteps.addPlayer(home_activity, forename_surname.split(" ")[0], forename_surname.split(" ")[1], false);
+		}
+		GameSteps.newGame(home_activity, "Owls", "Oak Park", "01/06/2026 14:00:00", "Ann Able", "Bob Baker", "Cat Cole");
+		return GameSteps.openGame(home_activity, "Owls");
+	}
+
+	/**
+	 * Opens the main menu and taps the row with the label.
+	 */
+	private static void menu(GameActivity game_activity, String label_string) {
+		Ui.click(game_activity, R.id.game_menu_button);
+		Ui.clickRow(game_activity, R.id.game_menu_listview, label_string);
+	}
+
+	/**
+	 * The text of a view of the screen.
+	 */
+	private static String text(Activity activity, int id_int) {
+		return ((TextView) activity.findViewById(id_int)).getText().toString();
+	}
+
+	/**
+	 * The text of a view that the screen made with an id looked up by name.
+	 */
+	private static String text(Activity activity, String id_name_string) {
+		return text(activity, activity.getResources().getIdentifier(id_name_string, "id", activity.getPackageName()));
+	}
+
+	/**
+	 * The open game's info file as the app wrote it.
+	 */
+	private static String gameInfoFile(GameActivity game_activity) throws Exception {
+		String filename_string = ((GlobalClass) game_activity.getApplicationContext()).getGameFilename();
+		return new String(Files.readAllBytes(new File(game_activity.getFilesDir(), filename_string + ".gid").toPath()), StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * The message card's text.
+	 */
+	private static String message(Activity activity) {
+		return text(activity, R.id.one_button_content_textview);
+	}
+
+	/**
+	 * Lets the app see a plain-text share app, as one installed on the phone.
+	 */
+	private static ComponentName installShareApp(Activity activity, String package_string, String class_string) throws Exception {
+		ComponentName component_name = new ComponentName(package_string, class_string);
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component_name);
+		IntentFilter intent_filter = new IntentFilter(Intent.ACTION_SEND);
+		intent_filter.addDataType("text/plain");
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component_name, intent_filter);
+		return component_name;
+	}
+
+	/**
+	 * The screen: 12 innings columns, the opponents' and the team's score tiles, the 12 batting rows
+	 * with the captain mark and substitutes, the 144 cells, and the status "Created".
+	 */
+	@Test
+	public void gameScreenShowsColumnsTilesRowsAndCellsTest() {
+		GameActivity game_activity = openGame();
+
+		assertEquals("Created", text(game_activity, R.id.game_status_textview));
+		assertEquals("Innings 1", text(game_activity, "game_innings_1"));
+		assertEquals("-", text(game_activity, "game_innings_12"));
+		assertEquals("0", text(game_activity, "game_opposision_score_12"));
+		assertEquals("0", text(game_activity, "game_innings_score_12"));
+		assertEquals("1. Ann Able", text(game_activity, "game_players_name_1"));
+		assertEquals("3. Cat Cole", text(game_activity, "game_players_name_3"));
+		assertEquals("4.", text(game_activity, "game_players_name_4"));
+		assertEquals("12.", text(game_activity, "game_players_name_12"));
+		assertEquals("Sub.", text(game_activity, "game_players_sub_1"));
+		assertEquals(View.VISIBLE, game_activity.findViewById(game_activity.getResources().getIdentifier("game_players_captain_text_1", "id", game_activity.getPackageName())).getVisibility());
+		assertEquals(View.INVISIBLE, game_activity.findViewById(game_activity.getResources().getIdentifier("game_players_captain_text_2", "id", game_activity.getPackageName())).getVisibility());
+		assertNotNull(game_activity.findViewById(game_activity.getResources().getIdentifier("game_players_photo_text_12", "id", game_activity.getPackageName())).getBackground());
+		assertEquals(144, ((ViewGroup) game_activity.findViewById(R.id.game_layout)).getChildCount());
+		// before the start no pencil is enabled
+		assertFalse(game_activity.findViewById(777888 + 1).isEnabled());
+	}
+
+	/**
+	 * G1: "Start game", START: the game is in play, written as IN PROGRESS, and the first column's
+	 * pencils of the filled slots are enabled.
+	 */
+	@Test
+	public void startGameWritesInProgressTest() throws Exception {
+		GameActivity game_activity = openGame();
+
+		PlaySteps.startGame(game_activity);
+
+		assertEquals("In play", text(game_activity, R.id.game_status_textview));
+		assertTrue(gameInfoFile(game_activity).contains("<GAME_END>IN PROGRESS\n"));
+		assertTrue(game_activity.findViewById(777888 + 1).isEnabled());
+		assertFalse(game_activity.findViewById(777888 + 4).isEnabled());
+	}
+
+	/**
+	 * G1's rule: once the captain has been substituted out before the start, the game has no
+	 * captain, and the start is refused with "A captain needs to be appointed" and nothing
+	 * written; CANCEL on the question leaves the game as it was too.
+	 */
+	@Test
+	public void startGameWithoutCaptainIsRefusedTest() throws Exception {
+		GameActivity game_activity = openGame("Dan Dale");
+		Ui.click(game_activity, game_activity.getResources().getIdentifier("game_players_menu_1", "id", game_activity.getPackageName()));
+		Ui.clickRow(game_activity, R.id.game_options_menu_listview, "Substitute player");
+		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, "Dan Dale");
+		Ui.yes(game_activity);
+		assertEquals("1. Dan Dale", text(game_activity, "game_players_name_1"));
+		String game_info_string = gameInfoFile(game_activity);
+		assertTrue(game_info_string.contains("<CAPTAIN>\n"));
+		int snapshot_count_int = ((GlobalClass) game_activity.getApplicationContext()).snapshotSize();
+
+		menu(game_activity, "Start game");
+		Ui.no(game_activity);
+		PlaySteps.startGame(game_activity);
+
+		assertEquals("A captain needs to be appointed", message(game_activity));
+		assertEquals("Created", text(game_activity, R.id.game_status_textview));
+		assertEquals(game_info_string, gameInfoFile(game_activity));
+		assertEquals(snapshot_count_int, ((GlobalClass) game_activity.getApplicationContext()).snapshotSize());
+	}
+
+	/**
+	 * G3: "End game", END: the opponents scored more, so the dialog names them, and GAME_END and
+	 * GAME_WINNERS are written.
+	 */
+	@Test
+	public void endGameNamesTheWinnerTest() throws Exception {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
+
+		PlaySteps.endGame(game_activity);
+
+		assertEquals("The winning team is 'Owls'", message(game_activity));
+		assertEquals("Ended", text(game_activity, R.id.game_status_textview));
+		String game_info_string = gameInfoFile(game_activity);
+		assertTrue(game_info_string.contains("<GAME_END>ENDED\n"));
+		assertTrue(game_info_string.contains("<GAME_WINNERS>Owls\n"));
+		// OK closes the card; the pencils stay off
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+		assertFalse(game_activity.findViewById(777888 + 1).isEnabled());
+	}
+
+	/**
+	 * G3's rule: the winner follows the scores: level scores are a draw ("Match drawn"), more runs
+	 * for the team make it the winner.
+	 */
+	@Test
+	public void endGameWinnerFollowsTheScoresTest() throws Exception {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+
+		PlaySteps.endGame(game_activity);
+		assertEquals("The game was drawn 0-0", message(game_activity));
+		assertTrue(gameInfoFile(game_activity).contains("<GAME_WINNERS>Match drawn\n"));
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+
+		menu(game_activity, "Re-open game");
+		Ui.yes(game_activity);
+		ScoreSteps.scoreCell(game_activity, 1, 1, 4, "HR", null);
+		PlaySteps.endGame(game_activity);
+		assertEquals("The winning team is 'Hawks'", message(game_activity));
+		assertTrue(gameInfoFile(game_activity).contains("<GAME_WINNERS>Hawks\n"));
+	}
+
+	/**
+	 * G2: "Re-open game" on an ended game, RE-OPEN: in play again, winners cleared in the file.
+	 */
+	@Test
+	public void reopenGameTest() throws Exception {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+		PlaySteps.endGame(game_activity);
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+
+		menu(game_activity, "Re-open game");
+		assertEquals("Re-open the game?", text(game_activity, R.id.two_button_content_textview));
+		Ui.yes(game_activity);
+
+		assertEquals("In play", text(game_activity, R.id.game_status_textview));
+		String game_info_string = gameInfoFile(game_activity);
+		assertTrue(game_info_string.contains("<GAME_END>IN PROGRESS\n"));
+		assertTrue(game_info_string.contains("<GAME_WINNERS>\n"));
+		assertTrue(game_activity.findViewById(777888 + 1).isEnabled());
+	}
+
+	/**
+	 * G4: "Close game", CLOSE: the screen ends with result 2 and writes nothing; Back with nothing
+	 * open asks the same question.
+	 */
+	@Test
+	public void closeGameTest() throws Exception {
+		GameActivity game_activity = openGame();
+		String game_info_string = gameInfoFile(game_activity);
+
+		// the first Back closes the hint that a new game screen shows, the next one asks
+		assertTrue(Ui.texts(game_activity).contains("Use 2 fingers on the screen to scroll"));
+		game_activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Ui.idle();
+		assertFalse(Ui.texts(game_activity).contains("Use 2 fingers on the screen to scroll"));
+		game_activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Ui.idle();
+		assertEquals("Close this game?", text(game_activity, R.id.two_button_content_textview));
+		Ui.no(game_activity);
+
+		menu(game_activity, "Close game");
+		Ui.yes(game_activity);
+
+		assertTrue(game_activity.isFinishing());
+		assertEquals(2, shadowOf(game_activity).getResultCode());
+		assertEquals(game_info_string, gameInfoFile(game_activity));
+		Ui.back(game_activity, home_activity);
+		assertFalse(home_activity.isFinishing());
+	}
+
+	/**
+	 * G5: "Change team", CHANGE: the game screen ends with 5, the home screen ends too, and the team
+	 * list is shown again.
+	 */
+	@Test
+	public void changeTeamTest() {
+		GameActivity game_activity = openGame();
+
+		menu(game_activity, "Change team");
+		assertEquals("Change team?", text(game_activity, R.id.two_button_content_textview));
+		Ui.yes(game_activity);
+
+		assertTrue(game_activity.isFinishing());
+		assertEquals(5, shadowOf(game_activity).getResultCode());
+		Ui.back(game_activity, home_activity);
+		assertTrue(home_activity.isFinishing());
+		assertEquals(Activity.RESULT_FIRST_USER, shadowOf(home_activity).getResultCode());
+		Ui.back(home_activity, team_list_activity);
+		assertTrue(Ui.texts(team_list_activity).contains("Hawks"));
+	}
+
+	/**
+	 * G6: "Fullscreen" hides the title bar and shows the score "home - away" (Hawks at home, 0 runs,
+	 * against Owls' 2) in the innings label;
+	 * "Exit fullscreen" brings the title bar back.
+	 */
+	@Test
+	public void fullscreenAndBackTest() {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setOpponentRuns(game_activity, 1, 2);
+
+		menu(game_activity, "Fullscreen");
+		assertTrue(((GlobalClass) game_activity.getApplicationContext()).getFullscreen());
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_title_relativelayout_container).getVisibility());
+		assertEquals("0 - 2", text(game_activity, R.id.game_innings_textview));
+
+		menu(game_activity, "Exit fullscreen");
+		assertFalse(((GlobalClass) game_activity.getApplicationContext()).getFullscreen());
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_title_relativelayout_container).getVisibility());
+	}
+
+	/**
+	 * G7: "Base preview" opens the panel with the runner on 1st base (the captain, so the mark
+	 * shows); its close button hides it again.
+	 */
+	@Test
+	public void basePreviewTest() {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.scoreCell(game_activity, 1, 1, 1, "1B", null);
+
+		menu(game_activity, "Base preview");
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_1st_base_captain_textview).getVisibility());
+
+		Ui.click(game_activity, R.id.game_base_preview_close_button);
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
+	}
+
+	/**
+	 * G8: "Print" opens the print screen.
+	 */
+	@Test
+	public void printTest() {
+		GameActivity game_activity = openGame();
+
+		menu(game_activity, "Print");
+
+		PrintActivity print_activity = Ui.next(game_activity, PrintActivity.class).get();
+		assertFalse(print_activity.isFinishing());
+	}
+
+	/**
+	 * G9: "Landscape" turns the screen to landscape, and the same row, now "Portrait", turns it back.
+	 */
+	@Test
+	public void landscapeAndPortraitTest() {
+		GameActivity game_activity = openGame();
+
+		menu(game_activity, "Landscape");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game_activity.getRequestedOrientation());
+
+		menu(game_activity, "Portrait");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game_activity.getRequestedOrientation());
+	}
+
+	/**
+	 * G10: each undo takes back the newest change that took a snapshot, shows it and writes it:
+	 * first the opponents' runs, then the start of the game; then Undo is greyed out.
+	 */
+	@Test
+	public void undoTakesBackEachChangeTest() throws Exception {
+		GameActivity game_activity = openGame();
+		String created_info_string = gameInfoFile(game_activity);
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
+		assertTrue(gameInfoFile(game_activity).contains("<OPPONENTS_SCORE>3\n"));
+
+		menu(game_activity, "Undo");
+		assertEquals("0", text(game_activity, "game_opposision_score_1"));
+		assertEquals("In play", text(game_activity, R.id.game_status_textview));
+		assertTrue(gameInfoFile(game_activity).contains("<OPPONENTS_SCORE>0\n"));
+
+		menu(game_activity, "Undo");
+		assertEquals("Created", text(game_activity, R.id.game_status_textview));
+		assertEquals(created_info_string, gameInfoFile(game_activity));
+		assertEquals(0, ((GlobalClass) game_activity.getApplicationContext()).snapshotSize());
+	}
+
+	/**
+	 * G12: "Information" opens the game's information screen with its teams, venue and date.
+	 */
+	@Test
+	public void informationTest() {
+		GameActivity game_activity = openGame();
+
+		menu(game_activity, "Information");
+
+		GameInformationActivity information_activity = Ui.next(game_activity, GameInformationActivity.class).get();
+		List<String> texts_list = Ui.texts(information_activity);
+		assertTrue(texts_list.toString(), texts_list.contains("Owls"));
+		assertTrue(texts_list.contains("01/06/2026 14:00:00"));
+	}
+
+	/**
+	 * G13: "Venue location" of a game given coordinates on the new game screen opens the map at the
+	 * venue; without a network the row does nothing.
+	 */
+	@Test
+	public void venueLocationTest() throws Exception {
+		team_list_activity = TeamSteps.launch();
+		TeamSteps.addTeam(team_list_activity, "Hawks", "Oak Park", "-0.12", "51.5");
+		home_activity = TeamSteps.openTeam(team_list_activity, "Hawks");
+		PlayerSteps.addPlayer(home_activity, "Ann", "Able", true);
+		Ui.click(home_activity, R.id.home_add_button);
+		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "New game");
+		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		GameSteps.fillGame(new_game_activity, "Owls", "Oak Park", "01/06/2026 14:00:00", "Ann Able");
+		((EditText) new_game_activity.findViewById(R.id.new_game_venue_longitude_edittext)).setText("-0.12");
+		((EditText) new_game_activity.findViewById(R.id.new_game_venue_latitude_edittext)).setText("51.5");
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+		GameActivity game_activity = GameSteps.openGame(home_activity, "Owls");
+		ConnectivityManager connectivity_manager = (ConnectivityManager) game_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		shadowOf(connectivity_manager).setActiveNetworkInfo(null);
+		menu(game_activity, "Venue location");
+		assertNull(shadowOf(game_activity).getNextStartedActivityForResult());
+
+		// the menu stays open: with the network back the same row opens the map
+
+		shadowOf(connectivity_manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Ui.clickRow(game_activity, R.id.game_menu_listview, "Venue location");
+		ShadowActivity.IntentForResult intent_for_result = shadowOf(game_activity).peekNextStartedActivityForResult();
+		assertEquals(28, intent_for_result.requestCode);
+		assertEquals("Oak Park", intent_for_result.intent.getStringExtra("title"));
+		assertEquals("-0.12", intent_for_result.intent.getStringExtra("longitude"));
+		assertEquals("51.5", intent_for_result.intent.getStringExtra("latitude"));
+		assertEquals(MapActivity.class.getName(), intent_for_result.intent.getComponent().getClassName());
+		assertEquals("This game is at Oak Park", intent_for_result.intent.getStringExtra("snippet"));
+	}
+
+	/**
+	 * G14: "Statistics" of a game in play opens the game statistics screen.
+	 */
+	@Test
+	public void statisticsTest() {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+
+		menu(game_activity, "Statistics");
+
+		GameStatisticsActivity statistics_activity = Ui.next(game_activity, GameStatisticsActivity.class).get();
+		assertFalse(statistics_activity.isFinishing());
+	}
+
+	/**
+	 * G15: "Game events" of a game in play opens the events screen.
+	 */
+	@Test
+	public void gameEventsTest() {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+
+		menu(game_activity, "Game events");
+
+		GameEventsActivity events_activity = Ui.next(game_activity, GameEventsActivity.class).get();
+		assertFalse(events_activity.isFinishing());
+	}
+
+	/**
+	 * G16: "Share result" of an ended game lists the e-mail app and hands it the result text and
+	 * subject.
+	 */
+	@Test
+	public void shareResultTest() throws Exception {
+		GameActivity game_activity = openGame();
+		ComponentName component_name = installShareApp(game_activity, "org.example.email", "org.example.email.ComposeActivity");
+		PlaySteps.startGame(game_activity);
+		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
+		PlaySteps.endGame(game_activity);
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+
+		menu(game_activity, "Share result");
+		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, "org.example.email.ComposeActivity");
+
+		Intent send_intent = shadowOf(game_activity).getNextStartedActivity();
+		assertEquals(component_name, send_intent.getComponent());
+		assertEquals("Softball game result", send_intent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Owls beat Hawks 3-0\nVenue: Oak Park, Date: 01/06/2026 14:00:00", send_intent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/**
+	 * G17: "Help" opens the help screen.
+	 */
+	@Test
+	public void helpTest() {
+		GameActivity game_activity = openGame();
+
+		menu(game_activity, "Help");
+
+		HelpActivity help_activity = Ui.next(game_activity, HelpActivity.class).get();
+		assertFalse(help_activity.isFinishing());
+	}
+}
