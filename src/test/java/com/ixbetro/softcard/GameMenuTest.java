@@ -28,7 +28,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -191,6 +193,7 @@ public class GameMenuTest {
 		PlaySteps.endGame(game_activity);
 
 		assertEquals("The winning team is 'Owls'", message(game_activity));
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.one_button_social_button_textview).getVisibility());
 		assertEquals("Ended", text(game_activity, R.id.game_status_textview));
 		String game_info_string = gameInfoFile(game_activity);
 		assertTrue(game_info_string.contains("<GAME_END>ENDED\n"));
@@ -220,6 +223,33 @@ public class GameMenuTest {
 		PlaySteps.endGame(game_activity);
 		assertEquals("The winning team is 'Hawks'", message(game_activity));
 		assertTrue(gameInfoFile(game_activity).contains("<GAME_WINNERS>Hawks\n"));
+	}
+
+	/**
+	 * The main menu's rules: rows that do not fit the game's status do nothing and leave the menu
+	 * open: before the start End game, Re-open game, Statistics, Game events and Share result;
+	 * in play Start game and Reorder roster.
+	 */
+	@Test
+	public void menuRowsFollowTheGameStatusTest() {
+		GameActivity game_activity = openGame();
+		Ui.click(game_activity, R.id.game_menu_button);
+		for (String label_string : new String[] {"End game", "Re-open game", "Statistics", "Game events", "Share result"}) {
+			Ui.clickRow(game_activity, R.id.game_menu_listview, label_string);
+			assertEquals(label_string, View.VISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
+		}
+		assertNull(shadowOf(game_activity).getNextStartedActivityForResult());
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_messages_container_relativelayout).getVisibility());
+		Ui.clickRow(game_activity, R.id.game_menu_listview, "Start game");
+		Ui.yes(game_activity);
+
+		Ui.click(game_activity, R.id.game_menu_button);
+		for (String label_string : new String[] {"Start game", "Reorder roster"}) {
+			Ui.clickRow(game_activity, R.id.game_menu_listview, label_string);
+			assertEquals(label_string, View.VISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
+		}
+		assertNull(shadowOf(game_activity).getNextStartedActivityForResult());
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_messages_container_relativelayout).getVisibility());
 	}
 
 	/**
@@ -346,7 +376,8 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G9: "Landscape" turns the screen to landscape, and the same row, now "Portrait", turns it back.
+	 * G9: "Landscape" turns the screen to landscape; the screen made again in landscape shows the
+	 * game, and its row, now "Portrait", turns it back.
 	 */
 	@Test
 	public void landscapeAndPortraitTest() {
@@ -355,8 +386,15 @@ public class GameMenuTest {
 		menu(game_activity, "Landscape");
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game_activity.getRequestedOrientation());
 
-		menu(game_activity, "Portrait");
-		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game_activity.getRequestedOrientation());
+		// Android makes the screen again for the new orientation
+		RuntimeEnvironment.setQualifiers("+land");
+		GameActivity landscape_activity = Robolectric.buildActivity(GameActivity.class, game_activity.getIntent()).setup().get();
+		Ui.idle();
+		assertEquals("1. Ann Able", text(landscape_activity, "game_players_name_1"));
+		assertEquals("Created", text(landscape_activity, R.id.game_status_textview));
+
+		menu(landscape_activity, "Portrait");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, landscape_activity.getRequestedOrientation());
 	}
 
 	/**
@@ -479,7 +517,9 @@ public class GameMenuTest {
 		menu(game_activity, "Share result");
 		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, "org.example.email.ComposeActivity");
 
-		Intent send_intent = shadowOf(game_activity).getNextStartedActivity();
+		ShadowActivity.IntentForResult intent_for_result = shadowOf(game_activity).getNextStartedActivityForResult();
+		assertEquals(1, intent_for_result.requestCode);
+		Intent send_intent = intent_for_result.intent;
 		assertEquals(component_name, send_intent.getComponent());
 		assertEquals("Softball game result", send_intent.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Owls beat Hawks 3-0\nVenue: Oak Park, Date: 01/06/2026 14:00:00", send_intent.getStringExtra(Intent.EXTRA_TEXT));
