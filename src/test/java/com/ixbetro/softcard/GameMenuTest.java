@@ -93,6 +93,15 @@ public class GameMenuTest {
 	}
 
 	/**
+	 * The open game's data file as the app wrote it ("" while there is none).
+	 */
+	private static String gameDataFile(GameActivity game_activity) throws Exception {
+		String filename_string = ((GlobalClass) game_activity.getApplicationContext()).getGameFilename();
+		File file = new File(game_activity.getFilesDir(), filename_string + ".gdd");
+		return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+	}
+
+	/**
 	 * The message card's text.
 	 */
 	private static String message(Activity activity) {
@@ -398,8 +407,8 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G10: each undo takes back the newest change that took a snapshot, shows it and writes it:
-	 * first the opponents' runs, then the start of the game; then Undo is greyed out.
+	 * G10: each undo takes back the newest change that took a snapshot, shows it and writes both
+	 * files: the home run, the opponents' runs, then the start of the game; then Undo does nothing.
 	 */
 	@Test
 	public void undoTakesBackEachChangeTest() throws Exception {
@@ -407,10 +416,21 @@ public class GameMenuTest {
 		String created_info_string = gameInfoFile(game_activity);
 		PlaySteps.startGame(game_activity);
 		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
-		assertTrue(gameInfoFile(game_activity).contains("<OPPONENTS_SCORE>3\n"));
+		String opponents_info_string = gameInfoFile(game_activity);
+		assertTrue(opponents_info_string.contains("<OPPONENTS_SCORE>3\n"));
+		String opponents_data_string = gameDataFile(game_activity);
+		ScoreSteps.scoreCell(game_activity, 1, 1, 4, "HR", null);
+		assertEquals("1", text(game_activity, R.id.game_home_score_button));
+
+		menu(game_activity, "Undo");
+		assertEquals("0", text(game_activity, R.id.game_home_score_button));
+		assertEquals("0", text(game_activity, "game_innings_score_1"));
+		assertEquals(opponents_info_string, gameInfoFile(game_activity));
+		assertEquals(opponents_data_string, gameDataFile(game_activity));
 
 		menu(game_activity, "Undo");
 		assertEquals("0", text(game_activity, "game_opposision_score_1"));
+		assertEquals("0", text(game_activity, R.id.game_away_score_button));
 		assertEquals("In play", text(game_activity, R.id.game_status_textview));
 		assertTrue(gameInfoFile(game_activity).contains("<OPPONENTS_SCORE>0\n"));
 
@@ -418,6 +438,8 @@ public class GameMenuTest {
 		assertEquals("Created", text(game_activity, R.id.game_status_textview));
 		assertEquals(created_info_string, gameInfoFile(game_activity));
 		assertEquals(0, ((GlobalClass) game_activity.getApplicationContext()).snapshotSize());
+		menu(game_activity, "Undo");
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
 	}
 
 	/**
