@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game screen and its main menu, reached as a user reaches them: a team with players, a game
@@ -554,6 +557,38 @@ public class GameMenuTest {
 		assertEquals(component_name, send_intent.getComponent());
 		assertEquals("Softball game result", send_intent.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Owls beat Hawks 3-0\nVenue: Oak Park, Date: 01/06/2026 14:00:00", send_intent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/**
+	 * G16's rules: with no fitting app the card says "No social media apps available"; messengers
+	 * and other apps are left out of the list; a drawn game reads "<home> drew <opponents>"; for
+	 * Facebook the text is also copied to the clipboard with a hint to paste it.
+	 */
+	@Test
+	public void shareListAndFacebookRulesTest() throws Exception {
+		GameActivity game_activity = openGame();
+		PlaySteps.startGame(game_activity);
+		PlaySteps.endGame(game_activity);
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+
+		menu(game_activity, "Share result");
+		assertEquals("No social media apps available", message(game_activity));
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+
+		ComponentName component_name = installShareApp(game_activity, "com.facebook.katana", "com.facebook.katana.ShareActivity");
+		installShareApp(game_activity, "com.facebook.orca", "com.facebook.orca.MessengerShareActivity");
+		installShareApp(game_activity, "org.example.notes", "org.example.notes.NoteActivity");
+		menu(game_activity, "Share result");
+		assertEquals(1, ((ListView) game_activity.findViewById(R.id.game_spinner_list_listview)).getAdapter().getCount());
+		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, "com.facebook.katana.ShareActivity");
+
+		String text_string = "Hawks drew Owls 0-0\nVenue: Oak Park, Date: 01/06/2026 14:00:00";
+		Intent send_intent = shadowOf(game_activity).getNextStartedActivityForResult().intent;
+		assertEquals(component_name, send_intent.getComponent());
+		assertEquals(text_string, send_intent.getStringExtra(Intent.EXTRA_TEXT));
+		ClipboardManager clipboard_manager = (ClipboardManager) game_activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(text_string, clipboard_manager.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("Paste text into Facebook message", ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
