@@ -286,8 +286,8 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G4: "Close game", CLOSE: the screen ends with result 2 and writes nothing; Back with nothing
-	 * open asks the same question.
+	 * G4: "Close game", CLOSE: the screen ends with result 2 and writes nothing, and the game opens
+	 * again from the home screen; Back with nothing open asks the same question.
 	 */
 	@Test
 	public void closeGameTest() throws Exception {
@@ -312,6 +312,8 @@ public class GameMenuTest {
 		assertEquals(game_info_string, gameInfoFile(game_activity));
 		Ui.back(game_activity, home_activity);
 		assertFalse(home_activity.isFinishing());
+		// the closed game opens again in full
+		assertEquals("1. Ann Able", text(GameSteps.openGame(home_activity, "Owls"), "game_players_name_1"));
 	}
 
 	/**

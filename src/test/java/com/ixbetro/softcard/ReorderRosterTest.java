@@ -112,8 +112,8 @@ public class ReorderRosterTest {
 	}
 
 	/**
-	 * R3: Save writes the new order and captain, and the game screen shows them; the save can be
-	 * undone.
+	 * R3: Save writes the new order and captain, and the game screen shows them with their photos;
+	 * the save took a snapshot for undo.
 	 */
 	@Test
 	public void saveShowsTheNewOrderOnTheGameScreenTest() throws Exception {
@@ -133,6 +133,7 @@ public class ReorderRosterTest {
 		assertTrue(game_info_string.contains("<CAPTAIN>Bob Baker\n"));
 		assertEquals("1. Bob Baker", text(game_activity, "game_players_name_1"));
 		assertEquals("2. Ann Able", text(game_activity, "game_players_name_2"));
+		assertEquals("BB", text(game_activity, "game_players_photo_text_1"));
 		assertTrue(captainShown(game_activity, "game_players_captain_text_1"));
 		assertFalse(captainShown(game_activity, "game_players_captain_text_2"));
 		assertEquals(1, ((GlobalClass) game_activity.getApplicationContext()).snapshotSize());
