@@ -359,9 +359,9 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G7: "Base preview" opens the panel with the runners of the innings on 1st (Cat Cole), 2nd
-	 * (Bob Baker) and 3rd (Ann Able, the captain, so the mark shows there); its close button hides
-	 * it again.
+	 * G7: the base preview shows at the foot of the screen; its close button hides it, and "Base
+	 * preview" brings it back with the runners of the innings on 1st (Cat Cole), 2nd (Bob Baker)
+	 * and 3rd (Ann Able, the captain, so the mark shows there).
 	 */
 	@Test
 	public void basePreviewTest() {
@@ -373,16 +373,17 @@ public class GameMenuTest {
 		ScoreSteps.scoreCell(game_activity, 1, 3, 1, "1B", null);
 		Ui.click(game_activity, R.id.game_further_updates_skip_button_textview);
 
+		Ui.click(game_activity, R.id.game_base_preview_close_button);
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
+
 		menu(game_activity, "Base preview");
 		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
 		assertEquals("CC", text(game_activity, R.id.game_base_preview_1st_base_textview));
 		assertEquals("BB", text(game_activity, R.id.game_base_preview_2nd_base_textview));
 		assertEquals("AA", text(game_activity, R.id.game_base_preview_3rd_base_textview));
 		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_3rd_base_captain_textview).getVisibility());
 		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_1st_base_captain_textview).getVisibility());
-
-		Ui.click(game_activity, R.id.game_base_preview_close_button);
-		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
 	}
 
 	/**
