@@ -193,8 +193,8 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G3: "End game", END: the opponents scored more, so the dialog names them, and GAME_END and
-	 * GAME_WINNERS are written.
+	 * G3: "End game", END: the opponents scored more, so the dialog names them, GAME_END and
+	 * GAME_WINNERS are written, and the game opens again as ended.
 	 */
 	@Test
 	public void endGameNamesTheWinnerTest() throws Exception {
@@ -210,9 +210,21 @@ public class GameMenuTest {
 		String game_info_string = gameInfoFile(game_activity);
 		assertTrue(game_info_string.contains("<GAME_END>ENDED\n"));
 		assertTrue(game_info_string.contains("<GAME_WINNERS>Owls\n"));
-		// OK closes the card; the pencils stay off
+		// OK closes the card; the pencils and the opponents' tiles stay off
 		Ui.click(game_activity, R.id.one_button_ok_button_textview);
 		assertFalse(game_activity.findViewById(777888 + 1).isEnabled());
+		assertFalse(game_activity.findViewById(game_activity.getResources().getIdentifier("game_opposision_score_1", "id", game_activity.getPackageName())).isEnabled());
+
+		// opened again from the home screen, the game shows as ended with its score
+		menu(game_activity, "Close game");
+		Ui.yes(game_activity);
+		Ui.back(game_activity, home_activity);
+		GameActivity ended_activity = GameSteps.openGame(home_activity, "Owls");
+		assertEquals("Ended", text(ended_activity, R.id.game_status_textview));
+		assertEquals("3", text(ended_activity, R.id.game_away_score_button));
+		assertEquals("3", text(ended_activity, "game_opposision_score_1"));
+		assertFalse(ended_activity.findViewById(777888 + 1).isEnabled());
+		assertFalse(ended_activity.findViewById(ended_activity.getResources().getIdentifier("game_opposision_score_1", "id", ended_activity.getPackageName())).isEnabled());
 	}
 
 	/**
