@@ -408,7 +408,7 @@ public class GameMenuTest {
 		menu(game_activity, "Print");
 
 		PrintActivity print_activity = Ui.next(game_activity, PrintActivity.class).get();
-		assertFalse(print_activity.isFinishing());
+		assertTrue(Ui.texts(print_activity).contains("Print scorecard"));
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class GameMenuTest {
 		menu(game_activity, "Statistics");
 
 		GameStatisticsActivity statistics_activity = Ui.next(game_activity, GameStatisticsActivity.class).get();
-		assertFalse(statistics_activity.isFinishing());
+		assertTrue(Ui.texts(statistics_activity).contains("Game statistics"));
 	}
 
 	/**
@@ -547,7 +547,7 @@ public class GameMenuTest {
 		menu(game_activity, "Game events");
 
 		GameEventsActivity events_activity = Ui.next(game_activity, GameEventsActivity.class).get();
-		assertFalse(events_activity.isFinishing());
+		assertTrue(Ui.texts(events_activity).contains("Game events"));
 	}
 
 	/**
@@ -607,7 +607,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G17: "Help" opens the help screen.
+	 * G17: "Help" opens the help screen; coming back closes the game screen's progress card.
 	 */
 	@Test
 	public void helpTest() {
@@ -616,6 +616,13 @@ public class GameMenuTest {
 		menu(game_activity, "Help");
 
 		HelpActivity help_activity = Ui.next(game_activity, HelpActivity.class).get();
-		assertFalse(help_activity.isFinishing());
+		assertTrue(Ui.texts(help_activity).contains("Help"));
+
+		// its back arrow returns to the game, whose "Loading help" card closes
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_messages_container_relativelayout).getVisibility());
+		Ui.click(help_activity, R.id.help_back_imageview);
+		assertTrue(help_activity.isFinishing());
+		Ui.back(help_activity, game_activity);
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_messages_container_relativelayout).getVisibility());
 	}
 }
