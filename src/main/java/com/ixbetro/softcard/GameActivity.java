@@ -9136,6 +9136,16 @@ public class GameActivity extends Activity{
 
 								game_innings_score_text.setText(inningsArray.get("INNINGS_SCORE"+(innings)).toString());
 
+								// The tiles take the restored game's state, as when the screen is built:
+								// only a game in play has enabled tiles in the normal colour.
+								boolean in_play_boolean = gameinfoArray.get("GAME_END").equalsIgnoreCase("IN PROGRESS");
+								int tile_colour_int = getResources().getColor(in_play_boolean ? R.color.tile_text_colour : R.color.disabled_text);
+								game_innings_text.setTextColor(tile_colour_int);
+								game_opposision_score_text.setTextColor(tile_colour_int);
+								game_innings_score_text.setTextColor(tile_colour_int);
+								game_innings_text.setEnabled(in_play_boolean);
+								game_opposision_score_text.setEnabled(in_play_boolean);
+
 								// Setting the labels according to whether the label list is expanded
 								if (globalClass.getLabelListExpanded()) {
 

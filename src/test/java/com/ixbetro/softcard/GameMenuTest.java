@@ -435,7 +435,8 @@ public class GameMenuTest {
 
 	/**
 	 * G10: each undo takes back the newest change that took a snapshot, shows it and writes both
-	 * files: the home run, the opponents' runs, then the start of the game; then Undo does nothing.
+	 * files: the end (the game is in play again and its tiles take runs), the home run, the
+	 * opponents' runs, then the start of the game; then Undo does nothing.
 	 */
 	@Test
 	public void undoTakesBackEachChangeTest() throws Exception {
@@ -448,6 +449,15 @@ public class GameMenuTest {
 		String opponents_data_string = gameDataFile(game_activity);
 		ScoreSteps.scoreCell(game_activity, 1, 1, 4, "HR", null);
 		assertEquals("1", text(game_activity, R.id.game_home_score_button));
+		PlaySteps.endGame(game_activity);
+		Ui.click(game_activity, R.id.one_button_ok_button_textview);
+		View opponents_tile_view = game_activity.findViewById(game_activity.getResources().getIdentifier("game_opposision_score_1", "id", game_activity.getPackageName()));
+		assertFalse(opponents_tile_view.isEnabled());
+
+		menu(game_activity, "Undo");
+		assertEquals("In play", text(game_activity, R.id.game_status_textview));
+		assertTrue(gameInfoFile(game_activity).contains("<GAME_END>IN PROGRESS\n"));
+		assertTrue(opponents_tile_view.isEnabled());
 
 		menu(game_activity, "Undo");
 		assertEquals("0", text(game_activity, R.id.game_home_score_button));
@@ -464,6 +474,7 @@ public class GameMenuTest {
 		menu(game_activity, "Undo");
 		assertEquals("Created", text(game_activity, R.id.game_status_textview));
 		assertEquals(created_info_string, gameInfoFile(game_activity));
+		assertFalse(opponents_tile_view.isEnabled());
 		assertEquals(0, ((GlobalClass) game_activity.getApplicationContext()).snapshotSize());
 		menu(game_activity, "Undo");
 		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
