@@ -562,8 +562,8 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G16: "Share result" of an ended game lists the e-mail app and hands it the result text and
-	 * subject.
+	 * G16 (from G3's end card): SHARE lists the e-mail app and hands it the result text and
+	 * subject; the menu's "Share result" row is taken in the rules test below.
 	 */
 	@Test
 	public void shareResultTest() throws Exception {
@@ -572,9 +572,9 @@ public class GameMenuTest {
 		PlaySteps.startGame(game_activity);
 		ScoreSteps.setOpponentRuns(game_activity, 1, 3);
 		PlaySteps.endGame(game_activity);
-		Ui.click(game_activity, R.id.one_button_ok_button_textview);
 
-		menu(game_activity, "Share result");
+		Ui.click(game_activity, R.id.one_button_social_button_textview);
+		assertEquals("Send using", text(game_activity, R.id.game_spinner_header_textview));
 		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, "org.example.email.ComposeActivity");
 
 		ShadowActivity.IntentForResult intent_for_result = shadowOf(game_activity).getNextStartedActivityForResult();
