@@ -2622,9 +2622,10 @@ public class HomeActivity extends Activity {
                 closeSlideMenu("");
                 return false;
             } else {
-                // Reached only when no overlay is visible. Control then falls through to the
-                // default Back handling below.
+                // Reached only when no overlay is visible: the question decides, so Back itself
+                // does not close the screen.
                 goBack();
+                return false;
             }
         }
         return super.onKeyDown(keyCode, event);

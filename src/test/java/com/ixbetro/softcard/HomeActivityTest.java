@@ -1,0 +1,207 @@
+package com.ixbetro.softcard;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The team's home screen: its gate, its games (listed, searched, sorted, opened, made, copied and
+ * their file options) and its main menu, each reached from the launcher as a user reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+	/**
+	 * The team list the test started at.
+	 */
+	private TeamListActivity team_list_activity;
+
+	/**
+	 * Launches the app, adds the team Hawks and opens its home screen.
+	 */
+	private HomeActivity hawksHome() {
+		team_list_activity = TeamSteps.launch();
+		TeamSteps.addTeam(team_list_activity, "Hawks", "Park", "1.5", "52.25");
+		return TeamSteps.openTeam(team_list_activity, "Hawks");
+	}
+
+	/**
+	 * Hawks' home screen with one player, Ann Lee, the captain.
+	 */
+	private HomeActivity hawksHomeWithPlayer() {
+		HomeActivity home_activity = hawksHome();
+		PlayerSteps.addPlayer(home_activity, "Ann", "Lee", true);
+		return home_activity;
+	}
+
+	/**
+	 * Opens the main menu and taps the row.
+	 */
+	private static void menu(HomeActivity home_activity, String label_string) {
+		Ui.click(home_activity, R.id.home_menu_button);
+		Ui.clickRow(home_activity, R.id.home_menu_listview, label_string);
+	}
+
+	/**
+	 * Presses and holds the game's tile, and taps the row of the file options that open.
+	 */
+	private static void fileOption(HomeActivity home_activity, String opposing_team_string, String label_string) {
+		GridView gridview = home_activity.findViewById(R.id.home_files_gridview);
+		for (int position_int = 0; position_int < gridview.getAdapter().getCount(); position_int++) {
+			View tile_view = gridview.getAdapter().getView(position_int, null, gridview);
+			if (Ui.texts(tile_view).contains(opposing_team_string)) {
+				gridview.getOnItemLongClickListener().onItemLongClick(gridview, tile_view, position_int, position_int);
+				Ui.idle();
+				Ui.clickRow(home_activity, R.id.home_options_menu_listview, label_string);
+				return;
+			}
+		}
+		throw new AssertionError("no tile " + opposing_team_string + " in " + GameSteps.tiles(home_activity));
+	}
+
+	/**
+	 * The opposing teams of the grid's game tiles, in order.
+	 */
+	private static ArrayList<String> opponents(HomeActivity home_activity) {
+		GridView gridview = home_activity.findViewById(R.id.home_files_gridview);
+		ArrayList<String> opponents_arraylist = new ArrayList<String>();
+		for (int position_int = 1; position_int < gridview.getAdapter().getCount(); position_int++) {
+			View tile_view = gridview.getAdapter().getView(position_int, null, gridview);
+			opponents_arraylist.add(((TextView) tile_view.findViewById(R.id.gridview_opponent_textview)).getText().toString());
+		}
+		return opponents_arraylist;
+	}
+
+	/**
+	 * Whether the menu's row with the label is shown enabled.
+	 */
+	private static boolean rowEnabled(HomeActivity home_activity, int list_id_int, String label_string) {
+		ListView listview = home_activity.findViewById(list_id_int);
+		for (int position_int = 0; position_int < listview.getAdapter().getCount(); position_int++) {
+			View row_view = listview.getAdapter().getView(position_int, null, listview);
+			if (Ui.texts(row_view).contains(label_string)) {
+				TextView label_textview = row_view.findViewById(R.id.slide_menu_textview);
+				return label_textview.getCurrentTextColor() != home_activity.getResources().getColor(R.color.disabled_text);
+			}
+		}
+		throw new AssertionError("no row " + label_string);
+	}
+
+	/**
+	 * The screen the home screen asked for last, without starting it.
+	 */
+	private static Intent started(HomeActivity home_activity) {
+		ShadowActivity.IntentForResult intent_for_result = shadowOf(home_activity).peekNextStartedActivityForResult();
+		return intent_for_result == null ? null : intent_for_result.intent;
+	}
+
+	/** H0: a team without players of its own gets the gate message, its grid and "+" stay shut, and another team's player does not open it. */
+	@Test
+	public void gateKeepsGamesShutUntilTheTeamHasPlayersOfItsOwn() {
+		HomeActivity owls_home_activity = hawksHome();
+		menu(owls_home_activity, "Teams list");
+		Ui.yes(owls_home_activity);
+		Ui.back(owls_home_activity, team_list_activity);
+		TeamSteps.addTeam(team_list_activity, "Owls", "Wood", "0", "0");
+		owls_home_activity = TeamSteps.openTeam(team_list_activity, "Owls");
+		PlayerSteps.addPlayer(owls_home_activity, "Bob", "Ray", true);
+		GameSteps.newGame(owls_home_activity, "Bats", "Arena", "17/12/2026 10:00:00", "Bob Ray");
+		menu(owls_home_activity, "Teams list");
+		Ui.yes(owls_home_activity);
+		Ui.back(owls_home_activity, team_list_activity);
+
+		HomeActivity home_activity = TeamSteps.openTeam(team_list_activity, "Hawks");
+		assertTrue(Ui.texts(home_activity).contains("You must enter a team name, home venue name and add some players before you can create a game"));
+		ImageView add_imageview = home_activity.findViewById(R.id.home_add_button);
+		assertFalse(add_imageview.isEnabled());
+		assertEquals(R.drawable.add_grey, shadowOf(add_imageview.getDrawable()).getCreatedFromResId());
+		assertFalse(home_activity.findViewById(R.id.home_files_gridview).isEnabled());
+		// Owls' game is not Hawks'
+		assertEquals(new ArrayList<String>(), opponents(home_activity));
+
+		// neither "+" nor the menu's "New game" makes a game
+		Ui.click(home_activity, R.id.home_add_button);
+		assertEquals(View.INVISIBLE, home_activity.findViewById(R.id.home_create_options_menu_listview).getVisibility());
+		Ui.click(home_activity, R.id.home_menu_button);
+		assertFalse(rowEnabled(home_activity, R.id.home_menu_listview, "New game"));
+		Ui.clickRow(home_activity, R.id.home_menu_listview, "New game");
+		Ui.clickRow(home_activity, R.id.home_menu_listview, "Copy game");
+		assertNull(started(home_activity));
+	}
+
+	/** H12: "Add player" opens AddPlayerActivity, and the player it saves opens the gate and counts in "List players". */
+	@Test
+	public void addPlayerOpensTheGate() {
+		HomeActivity home_activity = hawksHome();
+		PlayerSteps.addPlayer(home_activity, "Ann", "Lee", true);
+
+		ImageView add_imageview = home_activity.findViewById(R.id.home_add_button);
+		assertTrue(add_imageview.isEnabled());
+		assertEquals(R.drawable.add_white, shadowOf(add_imageview.getDrawable()).getCreatedFromResId());
+		assertTrue(home_activity.findViewById(R.id.home_files_gridview).isEnabled());
+		Ui.click(home_activity, R.id.home_menu_button);
+		ListView menu_listview = home_activity.findViewById(R.id.home_menu_listview);
+		View row_view = menu_listview.getAdapter().getView(Arrays.asList("Game options", "Teams list", "New game", "Copy game", "Player options", "Add player", "List players").indexOf("List players"), null, menu_listview);
+		assertEquals("1", ((TextView) row_view.findViewById(R.id.slide_menu_count_textview)).getText().toString());
+		assertTrue(rowEnabled(home_activity, R.id.home_menu_listview, "New game"));
+	}
+
+	/**
+	 * Presses and lets go of the Back key.
+	 */
+	private static void pressBack(HomeActivity home_activity) {
+		home_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Ui.idle();
+	}
+
+	/** H18: "Teams list", and Back with nothing open, ask "Go back to team list?"; CANCEL stays, YES returns 1 to the team list. */
+	@Test
+	public void backToTeamListAsksFirst() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		menu(home_activity, "Teams list");
+		assertTrue(Ui.texts(home_activity).contains("Go back to team list?"));
+		Ui.no(home_activity);
+		assertFalse(home_activity.isFinishing());
+
+		// Back hides the message card, then closes the open menu, then asks
+		Ui.click(home_activity, R.id.home_menu_button);
+		pressBack(home_activity);
+		assertEquals(View.INVISIBLE, home_activity.findViewById(R.id.home_notify_splashscreen_relativelayout).getVisibility());
+		pressBack(home_activity);
+		assertEquals(View.INVISIBLE, home_activity.findViewById(R.id.home_menu_listview).getVisibility());
+		pressBack(home_activity);
+		assertFalse(home_activity.isFinishing());
+		assertTrue(Ui.texts(home_activity).contains("Go back to team list?"));
+		Ui.yes(home_activity);
+		assertTrue(home_activity.isFinishing());
+		assertEquals(1, shadowOf(home_activity).getResultCode());
+		Ui.back(home_activity, team_list_activity);
+		assertTrue(Ui.texts(team_list_activity).contains("Hawks"));
+	}
+}
