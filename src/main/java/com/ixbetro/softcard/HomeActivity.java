@@ -2361,12 +2361,11 @@ public class HomeActivity extends Activity {
 							// dialog, and the game is left out of both lists.
 							String[] dateSplit = date_string[0].split("/");
 							String[] timeSplit = date_string[1].split(":");
-							// Builds a digit string for sorting by date, assuming DATE reads
-							// "a/b/c h:m:s". For "05/03/2015 14:07:09" this stores
-							// "03052015140709": second date field first, then first, then third,
-							// then hour, minute and second. Values are compared as text, not as
-							// dates.
-							temp_map.put("RECENT_DATE_SORT", dateSplit[1]+""+dateSplit[0]+""+dateSplit[2]+""+timeSplit[0]+""+timeSplit[1]+""+timeSplit[2]);
+							// Builds a digit string for sorting by date from DATE "dd/MM/yyyy
+							// hh:mm:ss": year, month, day, hour, minute and second, so that the
+							// text order is the date order. For "05/03/2015 14:07:09" this stores
+							// "20150305140709".
+							temp_map.put("RECENT_DATE_SORT", dateSplit[2]+""+dateSplit[1]+""+dateSplit[0]+""+timeSplit[0]+""+timeSplit[1]+""+timeSplit[2]);
 							
 							temp_map.put("RECENT_OPPONENT_SORT", oppo);
 							temp_map.put("RECENT_VENUE_SORT", venue);

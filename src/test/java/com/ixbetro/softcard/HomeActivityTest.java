@@ -204,4 +204,92 @@ public class HomeActivityTest {
 		Ui.back(home_activity, team_list_activity);
 		assertTrue(Ui.texts(team_list_activity).contains("Hawks"));
 	}
+
+	/**
+	 * Hawks' home screen with three games made through NewGameActivity: Owls at Field (17/12/2026),
+	 * Bats at Arena (20/11/2025) and Cubs at Dome (05/01/2026).
+	 */
+	private HomeActivity hawksHomeWithThreeGames() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Cubs", "Dome", "05/01/2026 09:00:00", "Ann Lee");
+		return home_activity;
+	}
+
+	/** H0: each game of the team shows its opponent, venue, short date, time and status, and only a game of today has the "new" badge. */
+	@Test
+	public void gamesAreListedFromTheirFiles() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		String today_string = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+		GameSteps.newGame(home_activity, "Owls", "Field", today_string, "Ann Lee");
+		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+
+		GridView gridview = home_activity.findViewById(R.id.home_files_gridview);
+		assertEquals(Arrays.asList("Create Game"), Ui.texts(gridview.getAdapter().getView(0, null, gridview)).subList(0, 1));
+		int owls_position_int = opponents(home_activity).indexOf("Owls") + 1;
+		assertEquals(Arrays.asList("Owls", "NEW", "venue", "Field", today_string.substring(0, 6) + today_string.substring(8, 10), today_string.substring(11), "Not\nStarted"), Ui.texts(gridview.getAdapter().getView(owls_position_int, null, gridview)));
+		int bats_position_int = opponents(home_activity).indexOf("Bats") + 1;
+		assertEquals(Arrays.asList("Bats", "venue", "Arena", "20/11/25", "18:30:00", "Not\nStarted"), Ui.texts(gridview.getAdapter().getView(bats_position_int, null, gridview)));
+	}
+
+	/** H1: the search keeps the games whose opponent, venue or date holds the text in any case; clear and the back arrow bring every game back. */
+	@Test
+	public void searchFiltersByTitleAndDate() {
+		HomeActivity home_activity = hawksHomeWithThreeGames();
+		Ui.click(home_activity, R.id.home_search_button);
+		EditText search_edittext = home_activity.findViewById(R.id.home_search_edittext);
+
+		search_edittext.setText("oWl");
+		Ui.idle();
+		assertEquals(Arrays.asList("Owls"), opponents(home_activity));
+		search_edittext.setText("dome");
+		Ui.idle();
+		assertEquals(Arrays.asList("Cubs"), opponents(home_activity));
+		search_edittext.setText("2025");
+		Ui.idle();
+		assertEquals(Arrays.asList("Bats"), opponents(home_activity));
+		search_edittext.setText("Lions");
+		Ui.idle();
+		assertEquals(new ArrayList<String>(), opponents(home_activity));
+		assertEquals("Create Game", ((TextView) ((GridView) home_activity.findViewById(R.id.home_files_gridview)).getAdapter().getView(0, null, null).findViewById(R.id.gridview_opponent_textview)).getText().toString());
+
+		Ui.click(home_activity, R.id.home_search_clear_button);
+		assertEquals(3, opponents(home_activity).size());
+		search_edittext.setText("Arena");
+		Ui.idle();
+		Ui.click(home_activity, R.id.home_search_back_button);
+		assertEquals(3, opponents(home_activity).size());
+		assertEquals(View.VISIBLE, home_activity.findViewById(R.id.home_title_relativelayout).getVisibility());
+		assertEquals("", search_edittext.getText().toString());
+	}
+
+	/**
+	 * Picks a sort in the sort list.
+	 */
+	private static void sortBy(HomeActivity home_activity, String label_string) {
+		Ui.click(home_activity, R.id.home_sort_spinner_textview);
+		Ui.clickRow(home_activity, R.id.home_spinner_list_listview, label_string);
+	}
+
+	/** H2: games sort by date (newest first to start with), opponent and venue, and the order button turns the order round. */
+	@Test
+	public void sortOrdersByDateOpponentAndVenueBothWays() {
+		HomeActivity home_activity = hawksHomeWithThreeGames();
+		assertEquals("Sort by date", ((TextView) home_activity.findViewById(R.id.home_sort_spinner_textview)).getText().toString());
+		assertEquals(Arrays.asList("Owls", "Cubs", "Bats"), opponents(home_activity));
+		Ui.click(home_activity, R.id.home_ascend_descend_button);
+		assertEquals(Arrays.asList("Bats", "Cubs", "Owls"), opponents(home_activity));
+
+		sortBy(home_activity, "Sort by opponent");
+		assertEquals("Sort by opponent", ((TextView) home_activity.findViewById(R.id.home_sort_spinner_textview)).getText().toString());
+		assertEquals(Arrays.asList("Bats", "Cubs", "Owls"), opponents(home_activity));
+		Ui.click(home_activity, R.id.home_ascend_descend_button);
+		assertEquals(Arrays.asList("Owls", "Cubs", "Bats"), opponents(home_activity));
+
+		sortBy(home_activity, "Sort by venue");
+		assertEquals(Arrays.asList("Owls", "Cubs", "Bats"), opponents(home_activity));
+		Ui.click(home_activity, R.id.home_ascend_descend_button);
+		assertEquals(Arrays.asList("Bats", "Cubs", "Owls"), opponents(home_activity));
+	}
 }
