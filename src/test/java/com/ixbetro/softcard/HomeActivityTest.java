@@ -292,4 +292,141 @@ public class HomeActivityTest {
 		Ui.click(home_activity, R.id.home_ascend_descend_button);
 		assertEquals(Arrays.asList("Bats", "Cubs", "Owls"), opponents(home_activity));
 	}
+
+	/**
+	 * Closes the game screen from its menu ("Close game", CLOSE) and hands its result back.
+	 */
+	private static void closeGame(GameActivity game_activity, HomeActivity home_activity) {
+		Ui.click(game_activity, R.id.game_menu_button);
+		Ui.clickRow(game_activity, R.id.game_menu_listview, "Close game");
+		Ui.yes(game_activity);
+		Ui.back(game_activity, home_activity);
+	}
+
+	/** H3: tapping a game's tile loads its files and opens it on the score sheet; "Change team" there closes the home screen too. */
+	@Test
+	public void openGameShowsTheScoreSheet() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		GameActivity game_activity = GameSteps.openGame(home_activity, "Owls");
+		GlobalClass global = (GlobalClass) home_activity.getApplicationContext();
+		assertEquals("17-12-2026_10-00-00", global.getGameFilename());
+		assertTrue(Ui.texts(game_activity).containsAll(Arrays.asList("Owls", "Hawks")));
+		closeGame(game_activity, home_activity);
+		assertEquals("", global.getGameFilename());
+		assertFalse(home_activity.isFinishing());
+
+		game_activity = GameSteps.openGame(home_activity, "Owls");
+		Ui.click(game_activity, R.id.game_menu_button);
+		Ui.clickRow(game_activity, R.id.game_menu_listview, "Change team");
+		Ui.yes(game_activity);
+		Ui.back(game_activity, home_activity);
+		assertTrue(home_activity.isFinishing());
+		assertEquals(1, shadowOf(home_activity).getResultCode());
+	}
+
+	/** H4: the main menu's "New game" opens NewGameActivity to add a game; saved with "open the game after saving" ticked, the home screen opens it. */
+	@Test
+	public void newGameFromTheMenuIsListedAndCanOpenAtOnce() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		menu(home_activity, "New game");
+		assertEquals("add", started(home_activity).getStringExtra("action_type"));
+		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		GameSteps.fillGame(new_game_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		Ui.click(new_game_activity, R.id.new_game_save_checkbox);
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+
+		assertEquals(Arrays.asList("Owls"), opponents(home_activity));
+		GameActivity game_activity = Ui.next(home_activity, GameActivity.class).get();
+		assertTrue(Ui.texts(game_activity).contains("Owls"));
+	}
+
+	/** H5: "Copy game" shows a strip of the team's games, and the chosen one opens NewGameActivity as a copy of its file; without games the choice is off. */
+	@Test
+	public void copyGameStartsFromTheChosenGame() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		Ui.click(home_activity, R.id.home_add_button);
+		assertFalse(rowEnabled(home_activity, R.id.home_create_options_menu_listview, "Copy game"));
+		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "Copy game");
+		assertNull(started(home_activity));
+		Ui.click(home_activity, R.id.title_cover);
+
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+		Ui.click(home_activity, R.id.home_add_button);
+		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "Copy game");
+		android.view.ViewGroup strip_viewgroup = home_activity.findViewById(R.id.home_create_options_menu_relativelayout);
+		ArrayList<String> strip_arraylist = Ui.texts(strip_viewgroup);
+		assertTrue(strip_arraylist.containsAll(Arrays.asList("Owls", "Field", "Bats", "Arena")));
+		for (int child_int = 0; child_int < strip_viewgroup.getChildCount(); child_int++) {
+			if (Ui.texts(strip_viewgroup.getChildAt(child_int)).contains("Bats")) {
+				strip_viewgroup.getChildAt(child_int).findViewById(R.id.gridview_selection_textview).performClick();
+			}
+		}
+		Ui.idle();
+		assertEquals("copy", started(home_activity).getStringExtra("action_type"));
+		assertEquals("20-11-2025_18-30-00", started(home_activity).getStringExtra("copy_file"));
+		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		assertEquals("Bats", ((EditText) new_game_activity.findViewById(R.id.new_game_opposing_team_name_edittext)).getText().toString());
+		assertEquals("Arena", ((EditText) new_game_activity.findViewById(R.id.new_game_venue_edittext)).getText().toString());
+	}
+
+	/** H6: a game's "Delete game" asks first; CANCEL keeps it, DELETE removes its .gid and .gdd and its tile. */
+	@Test
+	public void deleteGameRemovesItsFiles() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+		fileOption(home_activity, "Bats", "Delete game");
+		assertTrue(Ui.texts(home_activity).contains("Delete game?"));
+		Ui.no(home_activity);
+		assertEquals(Arrays.asList("Owls", "Bats"), opponents(home_activity));
+
+		fileOption(home_activity, "Bats", "Delete game");
+		Ui.yes(home_activity);
+		assertEquals(Arrays.asList("Owls"), opponents(home_activity));
+		assertFalse(new File(home_activity.getFilesDir(), "20-11-2025_18-30-00.gid").exists());
+		assertFalse(new File(home_activity.getFilesDir(), "20-11-2025_18-30-00.gdd").exists());
+		assertTrue(new File(home_activity.getFilesDir(), "17-12-2026_10-00-00.gid").exists());
+	}
+
+	/** H7: a game's "Preview game" opens PreviewActivity with the game's file name; the options panel names the game. */
+	@Test
+	public void previewGameOpensThePreview() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		fileOption(home_activity, "Owls", "Preview game");
+		assertEquals(Arrays.asList("Owls", "Field", "17/12/26", "Created"), Arrays.asList(
+				((TextView) home_activity.findViewById(R.id.home_options_menu_opponents_textview)).getText().toString(),
+				((TextView) home_activity.findViewById(R.id.home_options_menu_venue_textview)).getText().toString(),
+				((TextView) home_activity.findViewById(R.id.home_options_menu_date_textview)).getText().toString(),
+				((TextView) home_activity.findViewById(R.id.home_options_menu_status_textview)).getText().toString()));
+		assertEquals("17-12-2026_10-00-00", started(home_activity).getStringExtra("filename"));
+		PreviewActivity preview_activity = Ui.next(home_activity, PreviewActivity.class).get();
+		assertTrue(Ui.texts(preview_activity).containsAll(Arrays.asList("Hawks v Owls", "The game has been created but not started")));
+	}
+
+	/** H8: "Edit game" opens NewGameActivity on the game while it has not started, and the saved change shows on its tile; once started, the option is off. */
+	@Test
+	public void editGameOnlyBeforeItStarts() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		fileOption(home_activity, "Owls", "Edit game");
+		assertEquals("edit", started(home_activity).getStringExtra("action_type"));
+		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		assertEquals("Owls", ((EditText) new_game_activity.findViewById(R.id.new_game_opposing_team_name_edittext)).getText().toString());
+		((EditText) new_game_activity.findViewById(R.id.new_game_venue_edittext)).setText("Stadium");
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+		assertTrue(GameSteps.tiles(home_activity).contains("Stadium"));
+
+		GameActivity game_activity = GameSteps.openGame(home_activity, "Owls");
+		PlaySteps.startGame(game_activity);
+		closeGame(game_activity, home_activity);
+		fileOption(home_activity, "Owls", "Edit game");
+		assertFalse(rowEnabled(home_activity, R.id.home_options_menu_listview, "Edit game"));
+		assertNull(started(home_activity));
+		assertEquals("In play", ((TextView) home_activity.findViewById(R.id.home_options_menu_status_textview)).getText().toString());
+	}
 }
