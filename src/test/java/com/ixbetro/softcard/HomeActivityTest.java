@@ -429,4 +429,137 @@ public class HomeActivityTest {
 		assertNull(started(home_activity));
 		assertEquals("In play", ((TextView) home_activity.findViewById(R.id.home_options_menu_status_textview)).getText().toString());
 	}
+
+	/** H9: with a network "Venue location" opens MapActivity on the game's venue and coordinates; without one it is off. */
+	@Test
+	public void venueLocationNeedsANetwork() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		Ui.click(home_activity, R.id.home_add_button);
+		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "New game");
+		NewGameActivity new_game_activity = Ui.next(home_activity, NewGameActivity.class).get();
+		GameSteps.fillGame(new_game_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		((EditText) new_game_activity.findViewById(R.id.new_game_venue_longitude_edittext)).setText("-0.5");
+		((EditText) new_game_activity.findViewById(R.id.new_game_venue_latitude_edittext)).setText("51.75");
+		GameSteps.save(new_game_activity);
+		Ui.back(new_game_activity, home_activity);
+
+		fileOption(home_activity, "Owls", "Venue location");
+		Intent map_intent = started(home_activity);
+		assertEquals(MapActivity.class.getName(), map_intent.getComponent().getClassName());
+		assertEquals(Arrays.asList("Field", "This game is at Field", "-0.5", "51.75"), Arrays.asList(map_intent.getStringExtra("title"), map_intent.getStringExtra("snippet"), map_intent.getStringExtra("longitude"), map_intent.getStringExtra("latitude")));
+		// the map screen itself is MapActivity's to show: hand back what its Back gives
+		shadowOf(home_activity).getNextStartedActivityForResult();
+		shadowOf(home_activity).receiveResult(map_intent, android.app.Activity.RESULT_CANCELED, null);
+		Ui.idle();
+
+		android.net.ConnectivityManager connectivity_manager = (android.net.ConnectivityManager) home_activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity_manager).setActiveNetworkInfo(null);
+		fileOption(home_activity, "Owls", "Venue location");
+		assertFalse(rowEnabled(home_activity, R.id.home_options_menu_listview, "Venue location"));
+		assertFalse(rowEnabled(home_activity, R.id.home_options_menu_listview, "Send roster"));
+		assertNull(started(home_activity));
+	}
+
+	/** H10: with no e-mail app "Send roster" says so; otherwise the chosen e-mail app gets the players' addresses, the subject and the roster signed "Regards". */
+	@Test
+	public void sendRosterHandsTheRosterToTheEmailApp() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		fileOption(home_activity, "Owls", "Send roster");
+		assertTrue(Ui.texts(home_activity).contains("There are no social media apps installed"));
+		Ui.click(home_activity, R.id.one_button_ok_button_textview);
+
+		// an e-mail app, and a share app that is no e-mail app
+		android.content.ComponentName email_componentname = new android.content.ComponentName("org.example.mail", "org.example.mail.EmailComposeActivity");
+		android.content.ComponentName notes_componentname = new android.content.ComponentName("org.example.notes", "org.example.notes.ShareActivity");
+		for (android.content.ComponentName componentname : Arrays.asList(email_componentname, notes_componentname)) {
+			shadowOf(home_activity.getPackageManager()).addActivityIfNotPresent(componentname);
+			android.content.IntentFilter intentfilter = new android.content.IntentFilter(Intent.ACTION_SEND);
+			try {
+				intentfilter.addDataType("message/rfc822");
+			} catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+				throw new AssertionError(e);
+			}
+			intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
+			shadowOf(home_activity.getPackageManager()).addIntentFilterForActivity(componentname, intentfilter);
+		}
+		fileOption(home_activity, "Owls", "Send roster");
+		ListView apps_listview = home_activity.findViewById(R.id.home_spinner_list_listview);
+		assertEquals(1, apps_listview.getAdapter().getCount());
+		apps_listview.performItemClick(apps_listview.getAdapter().getView(0, null, apps_listview), 0, 0);
+		Ui.idle();
+
+		Intent email_intent = started(home_activity);
+		assertEquals(email_componentname, email_intent.getComponent());
+		assertEquals(Intent.ACTION_SEND, email_intent.getAction());
+		assertArrayEquals(new String[] {}, email_intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("Player roster against Owls - 17/12/2026 10:00:00", email_intent.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("This is the player roster for the following game:\n\nOpponents: Owls\nVenue: Field\nDate: 17/12/2026 10:00:00\n\nRoster:\n\n1. Ann Lee\n\nRegards", email_intent.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** H11: "Delete all" asks first, then deletes the files of every game of this team and of no other team. */
+	@Test
+	public void deleteAllRemovesOnlyThisTeamsGames() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		menu(home_activity, "Teams list");
+		Ui.yes(home_activity);
+		Ui.back(home_activity, team_list_activity);
+		TeamSteps.addTeam(team_list_activity, "Owls", "Wood", "0", "0");
+		home_activity = TeamSteps.openTeam(team_list_activity, "Owls");
+		PlayerSteps.addPlayer(home_activity, "Bob", "Ray", true);
+		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Bob Ray");
+		GameSteps.newGame(home_activity, "Cubs", "Dome", "05/01/2026 09:00:00", "Bob Ray");
+
+		menu(home_activity, "Delete all");
+		assertTrue(Ui.texts(home_activity).contains("Delete all games?"));
+		Ui.no(home_activity);
+		assertEquals(2, opponents(home_activity).size());
+		menu(home_activity, "Delete all");
+		Ui.yes(home_activity);
+		assertEquals(new ArrayList<String>(), opponents(home_activity));
+		ArrayList<String> files_arraylist = new ArrayList<String>(Arrays.asList(home_activity.getFilesDir().list()));
+		assertFalse(files_arraylist.contains("20-11-2025_18-30-00.gid") || files_arraylist.contains("20-11-2025_18-30-00.gdd") || files_arraylist.contains("05-01-2026_09-00-00.gid"));
+		assertTrue(files_arraylist.containsAll(Arrays.asList("17-12-2026_10-00-00.gid", "17-12-2026_10-00-00.gdd")));
+	}
+
+	/** H13: "List players", whose badge counts the team's players, opens PlayerListActivity with them. */
+	@Test
+	public void listPlayersOpensThePlayerList() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		menu(home_activity, "List players");
+		PlayerListActivity player_list_activity = Ui.next(home_activity, PlayerListActivity.class).get();
+		assertTrue(Ui.texts(player_list_activity).containsAll(Arrays.asList("Players", "Ann", "Lee", "C")));
+		Ui.click(player_list_activity, R.id.player_list_back_button);
+		Ui.back(player_list_activity, home_activity);
+		assertTrue(home_activity.findViewById(R.id.home_add_button).isEnabled());
+	}
+
+	/** H14: "Statistics" opens HomeStatisticsActivity. */
+	@Test
+	public void statisticsOpensTheTeamStatistics() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		menu(home_activity, "Statistics");
+		HomeStatisticsActivity statistics_activity = Ui.next(home_activity, HomeStatisticsActivity.class).get();
+		assertTrue(Ui.texts(statistics_activity).containsAll(Arrays.asList("Team statistics", "Win rate: 0%")));
+	}
+
+	/** H16: "Help" opens HelpActivity. */
+	@Test
+	public void helpOpensTheHelp() {
+		HomeActivity home_activity = hawksHome();
+		menu(home_activity, "Help");
+		HelpActivity help_activity = Ui.next(home_activity, HelpActivity.class).get();
+		assertTrue(Ui.texts(help_activity).containsAll(Arrays.asList("Help", "Creating a new game", "Home statistics")));
+	}
+
+	/** H17: "About" opens AboutActivity. */
+	@Test
+	public void aboutOpensTheAbout() {
+		HomeActivity home_activity = hawksHome();
+		menu(home_activity, "About");
+		AboutActivity about_activity = Ui.next(home_activity, AboutActivity.class).get();
+		assertTrue(Ui.texts(about_activity).containsAll(Arrays.asList("About", "Softcard", "Version", "1.0")));
+	}
 }
