@@ -144,7 +144,11 @@ public class SettingsActivity extends AddTeamActivity
 					{
 						if (game_file.getName().contains(".gid") || game_file.getName().contains(".gdd"))
 						{
-							renameTeamInFile(game_file.getName(), "<HOME_TEAM_NAME>", original_team_name_string, team_name_string);
+							// A game of the team that it won names it as the winners too
+							if (renameTeamInFile(game_file.getName(), "<HOME_TEAM_NAME>", original_team_name_string, team_name_string) && game_file.getName().contains(".gid"))
+							{
+								renameTeamInFile(game_file.getName(), "<GAME_WINNERS>", original_team_name_string, team_name_string);
+							}
 						}
 					}
 
@@ -163,9 +167,9 @@ public class SettingsActivity extends AddTeamActivity
 	/**
 	 * Rewrites a file of the files folder with every "tag+old name" line, the name compared
 	 * ignoring case as the team filters compare it, turned into "tag+new name". A file that has
-	 * no such line is left as it is.
+	 * no such line is left as it is. Returns whether a line changed.
 	 */
-	public void renameTeamInFile(String file_name_string, String tag_string, String old_team_name_string, String new_team_name_string)
+	public boolean renameTeamInFile(String file_name_string, String tag_string, String old_team_name_string, String new_team_name_string)
 	{
 		ArrayList<String> lines_arraylist = readLines(file_name_string);
 		boolean changed_boolean = false;
@@ -185,6 +189,8 @@ public class SettingsActivity extends AddTeamActivity
 		{
 			writeLines(file_name_string, lines_arraylist);
 		}
+
+		return changed_boolean;
 	}
 
 	/**

@@ -562,4 +562,78 @@ public class HomeActivityTest {
 		AboutActivity about_activity = Ui.next(home_activity, AboutActivity.class).get();
 		assertTrue(Ui.texts(about_activity).containsAll(Arrays.asList("About", "Softcard", "Version", "1.0")));
 	}
+
+	/**
+	 * Opens the game, starts it, lets the opposing team score the runs and the team's first player
+	 * hit the home runs in the first innings, ends the game and closes it.
+	 */
+	private static void playGame(HomeActivity home_activity, String opposing_team_string, int opponent_runs_int, int home_runs_int) {
+		GameActivity game_activity = GameSteps.openGame(home_activity, opposing_team_string);
+		PlaySteps.startGame(game_activity);
+		if (opponent_runs_int > 0) {
+			ScoreSteps.setOpponentRuns(game_activity, 1, opponent_runs_int);
+		}
+		for (int run_int = 0; run_int < home_runs_int; run_int++) {
+			ScoreSteps.scoreCell(game_activity, 1 + run_int, 1, 4, "HR", null);
+		}
+		if (opponent_runs_int >= 0) {
+			PlaySteps.endGame(game_activity);
+		}
+		closeGame(game_activity, home_activity);
+	}
+
+	/** H15: "Settings" opens the team's settings filled in; a new name, venue and signature saved there show on the home screen, whose games (a won game stays won) and players follow the name. */
+	@Test
+	public void settingsChangeTheTeamShownAtHome() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		playGame(home_activity, "Owls", 0, 1);
+		assertTrue(GameSteps.tiles(home_activity).contains("Match\nWon"));
+		menu(home_activity, "Settings");
+		SettingsActivity settings_activity = Ui.next(home_activity, SettingsActivity.class).get();
+		EditText name_edittext = settings_activity.findViewById(R.id.add_team_team_name_edittext);
+		EditText venue_edittext = settings_activity.findViewById(R.id.add_team_team_home_venue_edittext);
+		assertEquals(Arrays.asList("Settings", "Hawks", "Park", "1.5", "52.25"), Arrays.asList(((TextView) settings_activity.findViewById(R.id.add_team_title_textview)).getText().toString(), name_edittext.getText().toString(), venue_edittext.getText().toString(),
+				((EditText) settings_activity.findViewById(R.id.add_team_team_home_venue_longitude_edittext)).getText().toString(), ((EditText) settings_activity.findViewById(R.id.add_team_team_home_venue_latitude_edittext)).getText().toString()));
+		name_edittext.setText("Falcons");
+		venue_edittext.setText("Stadium");
+		((EditText) settings_activity.findViewById(R.id.add_team_team_email_signature_edittext)).setText("Coach Kim");
+		Ui.click(settings_activity, R.id.add_team_save_textview);
+		assertTrue(settings_activity.isFinishing());
+		Ui.back(settings_activity, home_activity);
+
+		assertEquals("Falcons", ((TextView) home_activity.findViewById(R.id.home_title_textview)).getText().toString());
+		assertEquals(Arrays.asList("Owls"), opponents(home_activity));
+		assertTrue(GameSteps.tiles(home_activity).contains("Match\nWon"));
+		assertTrue(home_activity.findViewById(R.id.home_add_button).isEnabled());
+		GlobalClass global = (GlobalClass) home_activity.getApplicationContext();
+		assertEquals(Arrays.asList("Falcons", "Stadium", "Coach Kim"), Arrays.asList(global.getSettingsArray().get("TEAM_NAME"), global.getSettingsArray().get("TEAM_VENUE"), global.getSettingsArray().get("EMAIL_SIGNATURE")));
+
+		menu(home_activity, "Teams list");
+		Ui.yes(home_activity);
+		Ui.back(home_activity, team_list_activity);
+		assertTrue(Ui.texts(team_list_activity).contains("Falcons"));
+		assertFalse(Ui.texts(team_list_activity).contains("Hawks"));
+	}
+
+	/** H2: by status the games sort on their shown result (won, lost, drawn, in progress, not started) as text, both ways. */
+	@Test
+	public void sortByStatusOrdersOnTheResult() {
+		HomeActivity home_activity = hawksHomeWithPlayer();
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Bats", "Field", "16/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Cubs", "Field", "15/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Dogs", "Field", "14/12/2026 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Elks", "Field", "13/12/2026 10:00:00", "Ann Lee");
+		playGame(home_activity, "Bats", 0, 1);
+		playGame(home_activity, "Cubs", 2, 0);
+		playGame(home_activity, "Dogs", 0, 0);
+		playGame(home_activity, "Elks", -1, 0);
+
+		sortBy(home_activity, "Sort by status");
+		// Not Started, Match Won, Match Lost, Match Drawn, In Progress
+		assertEquals(Arrays.asList("Owls", "Bats", "Cubs", "Dogs", "Elks"), opponents(home_activity));
+		Ui.click(home_activity, R.id.home_ascend_descend_button);
+		assertEquals(Arrays.asList("Elks", "Dogs", "Cubs", "Bats", "Owls"), opponents(home_activity));
+	}
 }
