@@ -636,4 +636,20 @@ public class HomeActivityTest {
 		Ui.click(home_activity, R.id.home_ascend_descend_button);
 		assertEquals(Arrays.asList("Elks", "Dogs", "Cubs", "Bats", "Owls"), opponents(home_activity));
 	}
+
+	/** H0: at the first start of a home screen, the player files of the old version (.prf) become records of player_list.dat and are deleted. */
+	@Test
+	public void oldPlayerFilesAreConvertedOnce() throws Exception {
+		team_list_activity = TeamSteps.launch();
+		TeamSteps.addTeam(team_list_activity, "Hawks", "Park", "1.5", "52.25");
+		File prf_file = new File(team_list_activity.getFilesDir(), "Ann_Lee.prf");
+		Files.write(prf_file.toPath(), "<FORENAME>Ann\n<SURNAME>Lee\n<SEX>Female\n<EMAIL>ann@example.org\n<RIGHT_LEFT_ARM>Left arm\n".getBytes(StandardCharsets.UTF_8));
+
+		HomeActivity home_activity = TeamSteps.openTeam(team_list_activity, "Hawks");
+		assertFalse(prf_file.exists());
+		File player_list_file = new File(home_activity.getFilesDir(), "player_list.dat");
+		assertEquals("<FORENAME>Ann\n<SURNAME>Lee\n<EMAIL>ann@example.org\n<SEX>Female\n<RIGHT_LEFT_ARM>Left arm\n", new String(Files.readAllBytes(player_list_file.toPath()), StandardCharsets.UTF_8));
+		GlobalClass global = (GlobalClass) home_activity.getApplicationContext();
+		assertEquals(1, global.getPlayersArraySize());
+	}
 }
