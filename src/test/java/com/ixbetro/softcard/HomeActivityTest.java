@@ -460,11 +460,20 @@ public class HomeActivityTest {
 		assertNull(started(home_activity));
 	}
 
-	/** H10: with no e-mail app "Send roster" says so; otherwise the chosen e-mail app gets the players' addresses, the subject and the roster signed "Regards". */
+	/** H10: with no e-mail app "Send roster" says so; otherwise the chosen e-mail app gets the players' addresses, the subject and the roster signed "Regards" or with the team's signature. */
 	@Test
 	public void sendRosterHandsTheRosterToTheEmailApp() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
-		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
+		// PlayerSteps.addPlayer types no e-mail address: this player, not captain, has one
+		Ui.click(home_activity, R.id.home_menu_button);
+		Ui.clickRow(home_activity, R.id.home_menu_listview, "Add player");
+		AddPlayerActivity add_player_activity = Ui.next(home_activity, AddPlayerActivity.class).get();
+		((EditText) add_player_activity.findViewById(R.id.add_player_forename_edittext)).setText("Bob");
+		((EditText) add_player_activity.findViewById(R.id.add_player_surname_edittext)).setText("Ray");
+		((EditText) add_player_activity.findViewById(R.id.add_player_email_edittext)).setText("bob@example.org");
+		Ui.click(add_player_activity, R.id.add_player_save_textview);
+		Ui.back(add_player_activity, home_activity);
+		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee", "Bob Ray");
 		fileOption(home_activity, "Owls", "Send roster");
 		assertTrue(Ui.texts(home_activity).contains("There are no social media apps installed"));
 		Ui.click(home_activity, R.id.one_button_ok_button_textview);
@@ -492,9 +501,23 @@ public class HomeActivityTest {
 		Intent email_intent = started(home_activity);
 		assertEquals(email_componentname, email_intent.getComponent());
 		assertEquals(Intent.ACTION_SEND, email_intent.getAction());
-		assertArrayEquals(new String[] {}, email_intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] {"bob@example.org"}, email_intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Player roster against Owls - 17/12/2026 10:00:00", email_intent.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("This is the player roster for the following game:\n\nOpponents: Owls\nVenue: Field\nDate: 17/12/2026 10:00:00\n\nRoster:\n\n1. Ann Lee\n\nRegards", email_intent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("This is the player roster for the following game:\n\nOpponents: Owls\nVenue: Field\nDate: 17/12/2026 10:00:00\n\nRoster:\n\n1. Ann Lee\n2. Bob Ray\n\nRegards", email_intent.getStringExtra(Intent.EXTRA_TEXT));
+		shadowOf(home_activity).getNextStartedActivityForResult();
+		shadowOf(home_activity).receiveResult(email_intent, android.app.Activity.RESULT_CANCELED, null);
+		Ui.idle();
+
+		// the team's e-mail signature takes the place of "Regards"
+		menu(home_activity, "Settings");
+		SettingsActivity settings_activity = Ui.next(home_activity, SettingsActivity.class).get();
+		((EditText) settings_activity.findViewById(R.id.add_team_team_email_signature_edittext)).setText("Coach Kim");
+		Ui.click(settings_activity, R.id.add_team_save_textview);
+		Ui.back(settings_activity, home_activity);
+		fileOption(home_activity, "Owls", "Send roster");
+		apps_listview.performItemClick(apps_listview.getAdapter().getView(0, null, apps_listview), 0, 0);
+		Ui.idle();
+		assertTrue(started(home_activity).getStringExtra(Intent.EXTRA_TEXT).endsWith("2. Bob Ray\n\nCoach Kim"));
 	}
 
 	/** H11: "Delete all" asks first, then deletes the files of every game of this team and of no other team. */
