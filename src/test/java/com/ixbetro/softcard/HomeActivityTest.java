@@ -675,4 +675,77 @@ public class HomeActivityTest {
 		GlobalClass global = (GlobalClass) home_activity.getApplicationContext();
 		assertEquals(1, global.getPlayersArraySize());
 	}
+
+	/**
+	 * A gallery app's images: every image's DATA column is the path of the one photo the test made.
+	 */
+	public static class GalleryProvider extends android.content.ContentProvider {
+		static String photo_path_string = "";
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selection_args, String sort_order) {
+			android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[] {photo_path_string});
+			return cursor;
+		}
+
+		@Override
+		public String getType(android.net.Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(android.net.Uri uri, String selection, String[] selection_args) {
+			return 0;
+		}
+
+		@Override
+		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selection_args) {
+			return 0;
+		}
+	}
+
+	/** H15: a logo picked from the gallery in "Settings" shows on the home screen. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void settingsLogoShowsAtHome() throws Exception {
+		HomeActivity home_activity = hawksHome();
+		// the user's photo, all red
+		android.graphics.Bitmap photo_bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+		photo_bitmap.eraseColor(android.graphics.Color.RED);
+		File photo_file = new File(home_activity.getCacheDir(), "red.png");
+		try (FileOutputStream photo_outputstream = new FileOutputStream(photo_file)) {
+			photo_bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo_outputstream);
+		}
+		GalleryProvider.photo_path_string = photo_file.getPath();
+		org.robolectric.Robolectric.buildContentProvider(GalleryProvider.class).create("org.example.gallery");
+
+		TextView logo_textview = home_activity.findViewById(R.id.home_logo_textview);
+		android.graphics.Bitmap logo_bitmap = ((android.graphics.drawable.BitmapDrawable) logo_textview.getBackground()).getBitmap();
+		assertFalse(android.graphics.Color.RED == logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+
+		menu(home_activity, "Settings");
+		SettingsActivity settings_activity = Ui.next(home_activity, SettingsActivity.class).get();
+		Ui.click(settings_activity, R.id.add_team_logo_textview);
+		Ui.clickRow(settings_activity, R.id.add_team_image_options_menu_listview, "Gallery");
+		ShadowActivity.IntentForResult pick_intent_for_result = shadowOf(settings_activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick_intent_for_result.intent.getAction());
+		shadowOf(settings_activity).receiveResult(pick_intent_for_result.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://org.example.gallery/images/1")));
+		Ui.idle();
+		Ui.click(settings_activity, R.id.add_team_save_textview);
+		Ui.back(settings_activity, home_activity);
+
+		logo_bitmap = ((android.graphics.drawable.BitmapDrawable) logo_textview.getBackground()).getBitmap();
+		assertEquals(android.graphics.Color.RED, logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+	}
 }
