@@ -7,9 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,13 +35,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -123,12 +142,12 @@ public class HomeActivityTest {
 	/** H0: a team without players of its own gets the gate message, its grid and "+" stay shut, and another team's player does not open it. */
 	@Test
 	public void gateKeepsGamesShutUntilTheTeamHasPlayersOfItsOwn() {
-		HomeActivity owls_home_activity = hawksHome();
-		menu(owls_home_activity, "Teams list");
-		Ui.yes(owls_home_activity);
-		Ui.back(owls_home_activity, team_list_activity);
+		HomeActivity hawks_home_activity = hawksHome();
+		menu(hawks_home_activity, "Teams list");
+		Ui.yes(hawks_home_activity);
+		Ui.back(hawks_home_activity, team_list_activity);
 		TeamSteps.addTeam(team_list_activity, "Owls", "Wood", "0", "0");
-		owls_home_activity = TeamSteps.openTeam(team_list_activity, "Owls");
+		HomeActivity owls_home_activity = TeamSteps.openTeam(team_list_activity, "Owls");
 		PlayerSteps.addPlayer(owls_home_activity, "Bob", "Ray", true);
 		GameSteps.newGame(owls_home_activity, "Bats", "Arena", "17/12/2026 10:00:00", "Bob Ray");
 		menu(owls_home_activity, "Teams list");
@@ -221,7 +240,7 @@ public class HomeActivityTest {
 	@Test
 	public void gamesAreListedFromTheirFiles() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
-		String today_string = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+		String today_string = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(new Date());
 		GameSteps.newGame(home_activity, "Owls", "Field", today_string, "Ann Lee");
 		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
 
@@ -342,7 +361,7 @@ public class HomeActivityTest {
 		assertTrue(Ui.texts(game_activity).contains("Owls"));
 	}
 
-	/** H5: "Copy game" shows a strip of the team's games, and the chosen one opens NewGameActivity as a copy of its file; without games the choice is off. */
+	/** H5: "Copy game" of a game, or of "+" with a strip of the team's games to choose from, opens NewGameActivity as a copy of the game's file; without games "+" offers none. */
 	@Test
 	public void copyGameStartsFromTheChosenGame() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -354,9 +373,14 @@ public class HomeActivityTest {
 
 		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
 		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+		// a game's own "Copy game" copies that game
+		fileOption(home_activity, "Owls", "Copy game");
+		assertEquals("17-12-2026_10-00-00", started(home_activity).getStringExtra("copy_file"));
+		Ui.back(Ui.next(home_activity, NewGameActivity.class).get(), home_activity);
+
 		Ui.click(home_activity, R.id.home_add_button);
 		Ui.clickRow(home_activity, R.id.home_create_options_menu_listview, "Copy game");
-		android.view.ViewGroup strip_viewgroup = home_activity.findViewById(R.id.home_create_options_menu_relativelayout);
+		ViewGroup strip_viewgroup = home_activity.findViewById(R.id.home_create_options_menu_relativelayout);
 		ArrayList<String> strip_arraylist = Ui.texts(strip_viewgroup);
 		assertTrue(strip_arraylist.containsAll(Arrays.asList("Owls", "Field", "Bats", "Arena")));
 		for (int child_int = 0; child_int < strip_viewgroup.getChildCount(); child_int++) {
@@ -449,10 +473,10 @@ public class HomeActivityTest {
 		assertEquals(Arrays.asList("Field", "This game is at Field", "-0.5", "51.75"), Arrays.asList(map_intent.getStringExtra("title"), map_intent.getStringExtra("snippet"), map_intent.getStringExtra("longitude"), map_intent.getStringExtra("latitude")));
 		// the map screen itself is MapActivity's to show: hand back what its Back gives
 		shadowOf(home_activity).getNextStartedActivityForResult();
-		shadowOf(home_activity).receiveResult(map_intent, android.app.Activity.RESULT_CANCELED, null);
+		shadowOf(home_activity).receiveResult(map_intent, Activity.RESULT_CANCELED, null);
 		Ui.idle();
 
-		android.net.ConnectivityManager connectivity_manager = (android.net.ConnectivityManager) home_activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity_manager = (ConnectivityManager) home_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity_manager).setActiveNetworkInfo(null);
 		fileOption(home_activity, "Owls", "Venue location");
 		assertFalse(rowEnabled(home_activity, R.id.home_options_menu_listview, "Venue location"));
@@ -479,14 +503,14 @@ public class HomeActivityTest {
 		Ui.click(home_activity, R.id.one_button_ok_button_textview);
 
 		// an e-mail app, and a share app that is no e-mail app
-		android.content.ComponentName email_componentname = new android.content.ComponentName("org.example.mail", "org.example.mail.EmailComposeActivity");
-		android.content.ComponentName notes_componentname = new android.content.ComponentName("org.example.notes", "org.example.notes.ShareActivity");
-		for (android.content.ComponentName componentname : Arrays.asList(email_componentname, notes_componentname)) {
+		ComponentName email_componentname = new ComponentName("org.example.mail", "org.example.mail.EmailComposeActivity");
+		ComponentName notes_componentname = new ComponentName("org.example.notes", "org.example.notes.ShareActivity");
+		for (ComponentName componentname : Arrays.asList(email_componentname, notes_componentname)) {
 			shadowOf(home_activity.getPackageManager()).addActivityIfNotPresent(componentname);
-			android.content.IntentFilter intentfilter = new android.content.IntentFilter(Intent.ACTION_SEND);
+			IntentFilter intentfilter = new IntentFilter(Intent.ACTION_SEND);
 			try {
 				intentfilter.addDataType("message/rfc822");
-			} catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+			} catch (IntentFilter.MalformedMimeTypeException e) {
 				throw new AssertionError(e);
 			}
 			intentfilter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -505,7 +529,7 @@ public class HomeActivityTest {
 		assertEquals("Player roster against Owls - 17/12/2026 10:00:00", email_intent.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("This is the player roster for the following game:\n\nOpponents: Owls\nVenue: Field\nDate: 17/12/2026 10:00:00\n\nRoster:\n\n1. Ann Lee\n2. Bob Ray\n\nRegards", email_intent.getStringExtra(Intent.EXTRA_TEXT));
 		shadowOf(home_activity).getNextStartedActivityForResult();
-		shadowOf(home_activity).receiveResult(email_intent, android.app.Activity.RESULT_CANCELED, null);
+		shadowOf(home_activity).receiveResult(email_intent, Activity.RESULT_CANCELED, null);
 		Ui.idle();
 
 		// the team's e-mail signature takes the place of "Regards"
@@ -558,17 +582,24 @@ public class HomeActivityTest {
 		assertTrue(home_activity.findViewById(R.id.home_add_button).isEnabled());
 	}
 
-	/** H14: "Statistics" opens HomeStatisticsActivity. */
+	/** H14: "Statistics" opens HomeStatisticsActivity, which counts the team's games. */
 	@Test
-	public void statisticsOpensTheTeamStatistics() {
+	public void statisticsOpensTheTeamStatistics() throws Exception {
 		HomeActivity home_activity = hawksHomeWithPlayer();
 		GameSteps.newGame(home_activity, "Owls", "Field", "17/12/2026 10:00:00", "Ann Lee");
 		menu(home_activity, "Statistics");
 		HomeStatisticsActivity statistics_activity = Ui.next(home_activity, HomeStatisticsActivity.class).get();
-		assertTrue(Ui.texts(statistics_activity).containsAll(Arrays.asList("Team statistics", "Win rate: 0%")));
+		// the counts are gathered on a background thread, in real time
+		long end_time_long = System.currentTimeMillis() + 20000;
+		while (!Ui.texts(statistics_activity).contains("Win rate: 0.0%") && System.currentTimeMillis() < end_time_long) {
+			Thread.sleep(20);
+			Ui.idle(0);
+		}
+		assertTrue(Ui.texts(statistics_activity).containsAll(Arrays.asList("Team statistics", "Win rate: 0.0%")));
+		assertEquals(" 1 - Games", ((TextView) statistics_activity.findViewById(R.id.home_games_count_color_textview)).getText().toString());
 	}
 
-	/** H16: "Help" opens HelpActivity. */
+	/** H16: "Help" opens HelpActivity with its topics. */
 	@Test
 	public void helpOpensTheHelp() {
 		HomeActivity home_activity = hawksHome();
@@ -577,7 +608,7 @@ public class HomeActivityTest {
 		assertTrue(Ui.texts(help_activity).containsAll(Arrays.asList("Help", "Creating a new game", "Home statistics")));
 	}
 
-	/** H17: "About" opens AboutActivity. */
+	/** H17: "About" opens AboutActivity with the app's name and version. */
 	@Test
 	public void aboutOpensTheAbout() {
 		HomeActivity home_activity = hawksHome();
@@ -679,7 +710,7 @@ public class HomeActivityTest {
 	/**
 	 * A gallery app's images: every image's DATA column is the path of the one photo the test made.
 	 */
-	public static class GalleryProvider extends android.content.ContentProvider {
+	public static class GalleryProvider extends ContentProvider {
 		static String photo_path_string = "";
 
 		@Override
@@ -688,51 +719,51 @@ public class HomeActivityTest {
 		}
 
 		@Override
-		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selection_args, String sort_order) {
-			android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selection_args, String sort_order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
 			cursor.addRow(new Object[] {photo_path_string});
 			return cursor;
 		}
 
 		@Override
-		public String getType(android.net.Uri uri) {
+		public String getType(Uri uri) {
 			return "image/png";
 		}
 
 		@Override
-		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+		public Uri insert(Uri uri, ContentValues values) {
 			return null;
 		}
 
 		@Override
-		public int delete(android.net.Uri uri, String selection, String[] selection_args) {
+		public int delete(Uri uri, String selection, String[] selection_args) {
 			return 0;
 		}
 
 		@Override
-		public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selection_args) {
+		public int update(Uri uri, ContentValues values, String selection, String[] selection_args) {
 			return 0;
 		}
 	}
 
 	/** H15: a logo picked from the gallery in "Settings" shows on the home screen. */
 	@Test
-	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void settingsLogoShowsAtHome() throws Exception {
 		HomeActivity home_activity = hawksHome();
 		// the user's photo, all red
-		android.graphics.Bitmap photo_bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
-		photo_bitmap.eraseColor(android.graphics.Color.RED);
+		Bitmap photo_bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		photo_bitmap.eraseColor(Color.RED);
 		File photo_file = new File(home_activity.getCacheDir(), "red.png");
 		try (FileOutputStream photo_outputstream = new FileOutputStream(photo_file)) {
-			photo_bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo_outputstream);
+			photo_bitmap.compress(Bitmap.CompressFormat.PNG, 100, photo_outputstream);
 		}
 		GalleryProvider.photo_path_string = photo_file.getPath();
-		org.robolectric.Robolectric.buildContentProvider(GalleryProvider.class).create("org.example.gallery");
+		Robolectric.buildContentProvider(GalleryProvider.class).create("org.example.gallery");
 
 		TextView logo_textview = home_activity.findViewById(R.id.home_logo_textview);
-		android.graphics.Bitmap logo_bitmap = ((android.graphics.drawable.BitmapDrawable) logo_textview.getBackground()).getBitmap();
-		assertFalse(android.graphics.Color.RED == logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+		Bitmap logo_bitmap = ((BitmapDrawable) logo_textview.getBackground()).getBitmap();
+		assertFalse(Color.RED == logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
 
 		menu(home_activity, "Settings");
 		SettingsActivity settings_activity = Ui.next(home_activity, SettingsActivity.class).get();
@@ -740,12 +771,12 @@ public class HomeActivityTest {
 		Ui.clickRow(settings_activity, R.id.add_team_image_options_menu_listview, "Gallery");
 		ShadowActivity.IntentForResult pick_intent_for_result = shadowOf(settings_activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick_intent_for_result.intent.getAction());
-		shadowOf(settings_activity).receiveResult(pick_intent_for_result.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://org.example.gallery/images/1")));
+		shadowOf(settings_activity).receiveResult(pick_intent_for_result.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://org.example.gallery/images/1")));
 		Ui.idle();
 		Ui.click(settings_activity, R.id.add_team_save_textview);
 		Ui.back(settings_activity, home_activity);
 
-		logo_bitmap = ((android.graphics.drawable.BitmapDrawable) logo_textview.getBackground()).getBitmap();
-		assertEquals(android.graphics.Color.RED, logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+		logo_bitmap = ((BitmapDrawable) logo_textview.getBackground()).getBitmap();
+		assertEquals(Color.RED, logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
 	}
 }
