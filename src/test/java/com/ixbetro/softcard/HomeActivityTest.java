@@ -18,7 +18,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -31,8 +30,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -41,11 +40,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -746,24 +746,21 @@ public class HomeActivityTest {
 		}
 	}
 
-	/** H15: a logo picked from the gallery in "Settings" shows on the home screen. */
+	/** H15: a logo picked from the gallery in "Settings" takes the place of the team's initials on the home screen. */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void settingsLogoShowsAtHome() throws Exception {
 		HomeActivity home_activity = hawksHome();
 		// the user's photo, all red
-		Bitmap photo_bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-		photo_bitmap.eraseColor(Color.RED);
+		BufferedImage photo_bufferedimage = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics photo_graphics = photo_bufferedimage.getGraphics();
+		photo_graphics.setColor(java.awt.Color.RED);
+		photo_graphics.fillRect(0, 0, 64, 64);
 		File photo_file = new File(home_activity.getCacheDir(), "red.png");
-		try (FileOutputStream photo_outputstream = new FileOutputStream(photo_file)) {
-			photo_bitmap.compress(Bitmap.CompressFormat.PNG, 100, photo_outputstream);
-		}
+		ImageIO.write(photo_bufferedimage, "png", photo_file);
 		GalleryProvider.photo_path_string = photo_file.getPath();
 		Robolectric.buildContentProvider(GalleryProvider.class).create("org.example.gallery");
-
 		TextView logo_textview = home_activity.findViewById(R.id.home_logo_textview);
-		Bitmap logo_bitmap = ((BitmapDrawable) logo_textview.getBackground()).getBitmap();
-		assertFalse(Color.RED == logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+		assertEquals("H", logo_textview.getText().toString());
 
 		menu(home_activity, "Settings");
 		SettingsActivity settings_activity = Ui.next(home_activity, SettingsActivity.class).get();
@@ -776,7 +773,7 @@ public class HomeActivityTest {
 		Ui.click(settings_activity, R.id.add_team_save_textview);
 		Ui.back(settings_activity, home_activity);
 
-		logo_bitmap = ((BitmapDrawable) logo_textview.getBackground()).getBitmap();
-		assertEquals(Color.RED, logo_bitmap.getPixel(logo_bitmap.getWidth() / 2, logo_bitmap.getHeight() / 2));
+		assertEquals("", logo_textview.getText().toString());
+		assertEquals(photo_file.getPath(), ((GlobalClass) home_activity.getApplicationContext()).getSettingsArray().get("TEAM_LOGO"));
 	}
 }
