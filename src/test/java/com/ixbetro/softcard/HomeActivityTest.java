@@ -117,18 +117,25 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * Whether the menu's row with the label is shown enabled.
+	 * The row of a menu that shows the label.
 	 */
-	private static boolean rowEnabled(HomeActivity home_activity, int list_id_int, String label_string) {
+	private static View row(HomeActivity home_activity, int list_id_int, String label_string) {
 		ListView listview = home_activity.findViewById(list_id_int);
 		for (int position_int = 0; position_int < listview.getAdapter().getCount(); position_int++) {
 			View row_view = listview.getAdapter().getView(position_int, null, listview);
 			if (Ui.texts(row_view).contains(label_string)) {
-				TextView label_textview = row_view.findViewById(R.id.slide_menu_textview);
-				return label_textview.getCurrentTextColor() != home_activity.getResources().getColor(R.color.disabled_text);
+				return row_view;
 			}
 		}
 		throw new AssertionError("no row " + label_string);
+	}
+
+	/**
+	 * Whether the menu's row with the label is shown enabled.
+	 */
+	private static boolean rowEnabled(HomeActivity home_activity, int list_id_int, String label_string) {
+		TextView label_textview = row(home_activity, list_id_int, label_string).findViewById(R.id.slide_menu_textview);
+		return label_textview.getCurrentTextColor() != home_activity.getResources().getColor(R.color.disabled_text);
 	}
 
 	/**
@@ -184,8 +191,7 @@ public class HomeActivityTest {
 		assertEquals(R.drawable.add_white, shadowOf(add_imageview.getDrawable()).getCreatedFromResId());
 		assertTrue(home_activity.findViewById(R.id.home_files_gridview).isEnabled());
 		Ui.click(home_activity, R.id.home_menu_button);
-		ListView menu_listview = home_activity.findViewById(R.id.home_menu_listview);
-		View row_view = menu_listview.getAdapter().getView(Arrays.asList("Game options", "Teams list", "New game", "Copy game", "Player options", "Add player", "List players").indexOf("List players"), null, menu_listview);
+		View row_view = row(home_activity, R.id.home_menu_listview, "List players");
 		assertEquals("1", ((TextView) row_view.findViewById(R.id.slide_menu_count_textview)).getText().toString());
 		assertTrue(rowEnabled(home_activity, R.id.home_menu_listview, "New game"));
 	}
