@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -713,45 +708,6 @@ public class HomeActivityTest {
 		assertEquals(1, global.getPlayersArraySize());
 	}
 
-	/**
-	 * A gallery app's images: every image's DATA column is the path of the one photo the test made.
-	 */
-	public static class GalleryProvider extends ContentProvider {
-		static String photo_path_string = "";
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selection_args, String sort_order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[] {photo_path_string});
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selection_args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selection_args) {
-			return 0;
-		}
-	}
-
 	/** H15: a logo picked from the gallery in "Settings" takes the place of the team's initials on the home screen. */
 	@Test
 	public void settingsLogoShowsAtHome() throws Exception {
@@ -763,8 +719,8 @@ public class HomeActivityTest {
 		photo_graphics.fillRect(0, 0, 64, 64);
 		File photo_file = new File(home_activity.getCacheDir(), "red.png");
 		ImageIO.write(photo_bufferedimage, "png", photo_file);
-		GalleryProvider.photo_path_string = photo_file.getPath();
-		Robolectric.buildContentProvider(GalleryProvider.class).create("org.example.gallery");
+		AddTeamActivityTest.MediaStoreProvider.image_path_string = photo_file.getPath();
+		Robolectric.buildContentProvider(AddTeamActivityTest.MediaStoreProvider.class).create("org.example.gallery");
 		TextView logo_textview = home_activity.findViewById(R.id.home_logo_textview);
 		assertEquals("H", logo_textview.getText().toString());
 

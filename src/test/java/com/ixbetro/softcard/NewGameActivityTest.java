@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -146,14 +145,6 @@ public class NewGameActivityTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Ui.idle();
-	}
-
-	/**
-	 * Each test is a fresh start of the app: the screen's roster lists live as long as the process.
-	 */
-	@After
-	public void newProcess() {
-		NewGameActivity.roster_arraylist = null;
 	}
 
 	/**

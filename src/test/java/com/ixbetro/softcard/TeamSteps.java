@@ -15,6 +15,8 @@ public class TeamSteps {
 	 * Starts the app at its launcher and waits until the splash has faded and the team list shows.
 	 */
 	static TeamListActivity launch() {
+		// a start is a new process: the new game screen's static roster lists start afresh
+		NewGameActivity.roster_arraylist = null;
 		TeamListActivity team_list_activity = Robolectric.buildActivity(TeamListActivity.class).setup().get();
 		waitForSplash(team_list_activity);
 		return team_list_activity;
