@@ -3106,9 +3106,9 @@ public class GameActivity extends Activity{
 					}
 
 					// When the base changes, the old base's preview is cleared with an empty photo
-					// and rotation 0. The player is then drawn on the new base only if the record
-					// is in the last filled innings and is not out. Base 0 or 4 has no preview, so
-					// nothing is cleared or drawn for it.
+					// and rotation 0, and its captain mark is hidden. The player is then drawn on
+					// the new base only if the record is in the last filled innings and is not out.
+					// Base 0 or 4 has no preview, so nothing is cleared or drawn for it.
 					if (Integer.parseInt(currentBaseString) != Integer.parseInt(gameDataArray.get("CURRENT_BASE"))) {
 						if (Integer.parseInt(currentBaseString) == 1) {
 							// setBackground is available from API 16. Older devices use the
@@ -3125,6 +3125,7 @@ public class GameActivity extends Activity{
 										globalVariable.processBitmap("", "",
 												firstBasePreview, (int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 							}
+							firstBaseCaptainTextview.setVisibility(View.INVISIBLE);
 						}
 						else if (Integer.parseInt(currentBaseString) == 2) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3139,6 +3140,7 @@ public class GameActivity extends Activity{
 										globalVariable.processBitmap("", "",
 												secondBasePreview, (int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 							}
+							secondBaseCaptainTextview.setVisibility(View.INVISIBLE);
 						}
 						else if (Integer.parseInt(currentBaseString) == 3) {
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3153,6 +3155,7 @@ public class GameActivity extends Activity{
 										globalVariable.processBitmap("", "",
 												thirdBasePreview, (int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 							}
+							thirdBaseCaptainTextview.setVisibility(View.INVISIBLE);
 						}
 
 						String photoImageFilename = "";
@@ -3251,15 +3254,7 @@ public class GameActivity extends Activity{
 											globalVariable.processBitmap("", "", firstBasePreview,
 													(int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 								}
-
-								// Captain visibility follows the record's player, even on the
-								// branch that clears the photo.
-								if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
-									firstBaseCaptainTextview.setVisibility(View.VISIBLE);
-								}
-								else {
-									firstBaseCaptainTextview.setVisibility(View.INVISIBLE);
-								}
+								firstBaseCaptainTextview.setVisibility(View.INVISIBLE);
 							}
 							else if (Integer.parseInt(currentBaseString) == 2) {
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3274,13 +3269,7 @@ public class GameActivity extends Activity{
 											globalVariable.processBitmap("", "", secondBasePreview,
 													(int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 								}
-
-								if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
-									secondBaseCaptainTextview.setVisibility(View.VISIBLE);
-								}
-								else {
-									secondBaseCaptainTextview.setVisibility(View.INVISIBLE);
-								}
+								secondBaseCaptainTextview.setVisibility(View.INVISIBLE);
 							}
 							else if (Integer.parseInt(currentBaseString) == 3) {
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -3295,13 +3284,7 @@ public class GameActivity extends Activity{
 											globalVariable.processBitmap("", "", thirdBasePreview,
 													(int) (getResources().getDimension(R.dimen.photo_size)), 0)));
 								}
-
-								if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
-									thirdBaseCaptainTextview.setVisibility(View.VISIBLE);
-								}
-								else {
-									thirdBaseCaptainTextview.setVisibility(View.INVISIBLE);
-								}
+								thirdBaseCaptainTextview.setVisibility(View.INVISIBLE);
 							}
 
 							String photoImageFilename = "";
@@ -3334,6 +3317,12 @@ public class GameActivity extends Activity{
 												globalVariable.processBitmap(photoImageFilename, gameDataArray.get("PLAYER_NAME"), firstBasePreview,
 														(int) (getResources().getDimension(R.dimen.photo_size)), Integer.parseInt(photoImageRotation))));
 									}
+									if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
+										firstBaseCaptainTextview.setVisibility(View.VISIBLE);
+									}
+									else {
+										firstBaseCaptainTextview.setVisibility(View.INVISIBLE);
+									}
 								} else if ((Integer.parseInt(gameDataArray.get("CURRENT_BASE")) == 2) && (Integer.parseInt(gameDataArray.get("INNINGS_INDEX").toString()) == focusIndex) && (gameDataArray.get("OUT").toString().equalsIgnoreCase("") || gameDataArray.get("OUT").toString().equalsIgnoreCase("Not out"))) {
 									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 										secondBasePreview.setBackground(new BitmapDrawable(
@@ -3347,6 +3336,12 @@ public class GameActivity extends Activity{
 												globalVariable.processBitmap(photoImageFilename, gameDataArray.get("PLAYER_NAME"), secondBasePreview,
 														(int) (getResources().getDimension(R.dimen.photo_size)), Integer.parseInt(photoImageRotation))));
 									}
+									if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
+										secondBaseCaptainTextview.setVisibility(View.VISIBLE);
+									}
+									else {
+										secondBaseCaptainTextview.setVisibility(View.INVISIBLE);
+									}
 								} else if ((Integer.parseInt(gameDataArray.get("CURRENT_BASE")) == 3) && (Integer.parseInt(gameDataArray.get("INNINGS_INDEX").toString()) == focusIndex) && (gameDataArray.get("OUT").toString().equalsIgnoreCase("") || gameDataArray.get("OUT").toString().equalsIgnoreCase("Not out"))) {
 									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 										thirdBasePreview.setBackground(new BitmapDrawable(
@@ -3359,6 +3354,12 @@ public class GameActivity extends Activity{
 												getResources(),
 												globalVariable.processBitmap(photoImageFilename, gameDataArray.get("PLAYER_NAME"), thirdBasePreview,
 														(int) (getResources().getDimension(R.dimen.photo_size)), Integer.parseInt(photoImageRotation))));
+									}
+									if (gameDataArray.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
+										thirdBaseCaptainTextview.setVisibility(View.VISIBLE);
+									}
+									else {
+										thirdBaseCaptainTextview.setVisibility(View.INVISIBLE);
 									}
 								}
 							}
@@ -4684,9 +4685,9 @@ public class GameActivity extends Activity{
         // setBackground needs API 16 (Jelly Bean), so older devices fall back to
         // setBackgroundDrawable. The same split is repeated for every background below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // Each base is first reset to the blank image (no photo, no name, rotation 0). The
-            // loop below only repaints bases that have a qualifying runner, so without this reset
-            // a runner who has left a base would still be shown.
+            // Each base is first reset to the blank image (no photo, no name, rotation 0), with
+            // its captain mark hidden. The loop below only repaints bases that have a qualifying
+            // runner, so without this reset a runner who has left a base would still be shown.
             first_base_preview_textview.setBackground(new BitmapDrawable(getResources(),globalVariable.processBitmap("", "", first_base_preview_textview, (int) getResources().getDimension(R.dimen.photo_size),0)));
         } else {
             first_base_preview_textview.setBackgroundDrawable(new BitmapDrawable(getResources(),globalVariable.processBitmap("", "", first_base_preview_textview, (int) getResources().getDimension(R.dimen.photo_size),0)));
@@ -4701,6 +4702,9 @@ public class GameActivity extends Activity{
         } else {
             third_base_preview_textview.setBackgroundDrawable(new BitmapDrawable(getResources(),globalVariable.processBitmap("", "", third_base_preview_textview, (int) getResources().getDimension(R.dimen.photo_size),0)));
         }
+        first_base_preview_captain_textview.setVisibility(View.INVISIBLE);
+        second_base_preview_captain_textview.setVisibility(View.INVISIBLE);
+        third_base_preview_captain_textview.setVisibility(View.INVISIBLE);
         String player_name;
         String player_photo;
         String current_base;
@@ -4742,8 +4746,7 @@ public class GameActivity extends Activity{
                     first_base_preview_textview.setBackgroundDrawable(new BitmapDrawable(getResources(), globalVariable.processBitmap(player_photo,entry.get("PLAYER_NAME"), first_base_preview_textview, (int) getResources().getDimension(R.dimen.photo_size),Integer.parseInt(player_rotation))));
                 }
                 // The captain marker follows whichever runner was painted on this base last. It is
-                // shown only when that runner's name equals GAME_CAPTAIN, ignoring case. When no
-                // runner qualifies for a base, its marker keeps its previous visibility.
+                // shown only when that runner's name equals GAME_CAPTAIN, ignoring case.
                 if (entry.get("PLAYER_NAME").toString().equalsIgnoreCase(globalVariable.getGameInfoFieldFromArray("GAME_CAPTAIN").toString())) {
                     first_base_preview_captain_textview.setVisibility(View.VISIBLE);
                 } else {

@@ -372,15 +372,16 @@ public class GameMenuTest {
 
 	/**
 	 * G7: the base preview shows at the foot of the screen; its close button hides it, and "Base
-	 * preview" brings it back with the runners of the innings on 1st (Cat Cole), 2nd (Bob Baker)
-	 * and 3rd (Ann Able, the captain, so the mark shows there).
+	 * preview" brings it back with the runners of the innings on 1st (Cat Cole), 2nd (Ann Able, the
+	 * captain, so the mark shows there) and 3rd (Bob Baker). When Ann scores from 2nd, the empty
+	 * base loses the mark, both as the cell's panel closes and when the preview is shown again.
 	 */
 	@Test
 	public void basePreviewTest() {
 		GameActivity game_activity = openGame();
 		PlaySteps.startGame(game_activity);
-		ScoreSteps.scoreCell(game_activity, 1, 1, 3, "3B", null);
-		ScoreSteps.scoreCell(game_activity, 1, 2, 2, "2B", null);
+		ScoreSteps.scoreCell(game_activity, 1, 1, 2, "2B", null);
+		ScoreSteps.scoreCell(game_activity, 1, 2, 3, "3B", null);
 		Ui.click(game_activity, R.id.game_further_updates_skip_button_textview);
 		ScoreSteps.scoreCell(game_activity, 1, 3, 1, "1B", null);
 		Ui.click(game_activity, R.id.game_further_updates_skip_button_textview);
@@ -392,10 +393,17 @@ public class GameMenuTest {
 		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_relativelayout).getVisibility());
 		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_menu_listview).getVisibility());
 		assertEquals("CC", text(game_activity, R.id.game_base_preview_1st_base_textview));
-		assertEquals("BB", text(game_activity, R.id.game_base_preview_2nd_base_textview));
-		assertEquals("AA", text(game_activity, R.id.game_base_preview_3rd_base_textview));
-		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_3rd_base_captain_textview).getVisibility());
+		assertEquals("AA", text(game_activity, R.id.game_base_preview_2nd_base_textview));
+		assertEquals("BB", text(game_activity, R.id.game_base_preview_3rd_base_textview));
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
 		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_1st_base_captain_textview).getVisibility());
+
+		ScoreSteps.scoreCell(game_activity, 1, 1, 4, "HR", null);
+		assertEquals("", text(game_activity, R.id.game_base_preview_2nd_base_textview));
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
+		Ui.click(game_activity, R.id.game_base_preview_close_button);
+		menu(game_activity, "Base preview");
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
 	}
 
 	/**
