@@ -374,7 +374,8 @@ public class GameMenuTest {
 	 * G7: the base preview shows at the foot of the screen; its close button hides it, and "Base
 	 * preview" brings it back with the runners of the innings on 1st (Cat Cole), 2nd (Ann Able, the
 	 * captain, so the mark shows there) and 3rd (Bob Baker). When Ann scores from 2nd, the empty
-	 * base loses the mark, both as the cell's panel closes and when the preview is shown again.
+	 * base loses the mark: as her cell's panel closes, and when she is back on 2nd and the other
+	 * runners' Apply moves her home, and when the preview is shown again.
 	 */
 	@Test
 	public void basePreviewTest() {
@@ -399,6 +400,14 @@ public class GameMenuTest {
 		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_1st_base_captain_textview).getVisibility());
 
 		ScoreSteps.scoreCell(game_activity, 1, 1, 4, "HR", null);
+		assertEquals("", text(game_activity, R.id.game_base_preview_2nd_base_textview));
+		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
+		ScoreSteps.scoreCell(game_activity, 1, 1, 2, "2B", null);
+		assertEquals(View.VISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
+		ScoreSteps.openCell(game_activity, 1, 3);
+		ScoreSteps.closeCell(game_activity);
+		Ui.click(game_activity, GameScoringTest.id(game_activity, "further_update_base_4_0"));
+		Ui.click(game_activity, R.id.game_further_updates_apply_button_textview);
 		assertEquals("", text(game_activity, R.id.game_base_preview_2nd_base_textview));
 		assertEquals(View.INVISIBLE, game_activity.findViewById(R.id.game_base_preview_2nd_base_captain_textview).getVisibility());
 		Ui.click(game_activity, R.id.game_base_preview_close_button);
