@@ -216,6 +216,8 @@ public class GameEventsActivity extends Activity {
                     events_out_image_textview.setBackgroundResource(0);
                     events_run_textview.setText(data.get("VALUE").toString());
                     events_run_textview.setBackgroundColor((activity.getResources().getColor(R.color.green)));
+                    events_home_run_textview.setText("");
+                    events_home_run_textview.setBackgroundColor((activity.getResources().getColor(R.color.body_background)));
                     events_out_textview.setBackgroundColor((activity.getResources().getColor(R.color.body_background)));
                 } else if (data.get("TYPE").toString().equalsIgnoreCase("HOME RUN")) {
                     events_run_photo.setVisibility(View.VISIBLE);
@@ -242,6 +244,8 @@ public class GameEventsActivity extends Activity {
                     events_out_image_textview.setBackgroundResource(0);
                     events_home_run_textview.setText(data.get("VALUE").toString());
                     events_home_run_textview.setBackgroundColor((activity.getResources().getColor(R.color.blue)));
+                    events_run_textview.setText("");
+                    events_run_textview.setBackgroundColor((activity.getResources().getColor(R.color.body_background)));
                     events_out_textview.setBackgroundColor((activity.getResources().getColor(R.color.body_background)));
                 } else {
                     // Neither a run nor a home run (an OUT row), so the whole run side is blanked.
