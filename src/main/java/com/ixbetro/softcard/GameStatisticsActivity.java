@@ -747,32 +747,32 @@ public class GameStatisticsActivity extends Activity {
         gameStatsStrikesTextView.setText(" " + strikesTotal + " - Strikes");
 
         //Update per inning calculations
-        if (runsTotal == 0 && maxInning == 0) {
+        if (maxInning == 0) {
             gameStatsRunPerInningTextView.setText("Run avg/inn: 0");
         } else {
             // The result is rounded to one decimal place with "%.1f".
             gameStatsRunPerInningTextView.setText("Run avg/inn: " + String.format("%.1f", (float) runsTotal / (float) maxInning));
         }
 
-        if (homeRunsTotal == 0 && maxInning == 0) {
+        if (maxInning == 0) {
             gameStatsHomeRunPerInningTextView.setText("HR avg/inn: 0");
         } else {
             gameStatsHomeRunPerInningTextView.setText("HR avg/inn: " + String.format("%.1f", (float) homeRunsTotal / (float) maxInning));
         }
 
-        if (firstBaseTotal == 0 && maxInning == 0) {
+        if (maxInning == 0) {
             gameStats1stPerInningTextView.setText("1B avg/inn: 0");
         } else {
             gameStats1stPerInningTextView.setText("1B avg/inn: " + String.format("%.1f", (float) firstBaseTotal / (float) maxInning));
         }
 
-        if (secondBaseTotal == 0 && maxInning == 0) {
+        if (maxInning == 0) {
             gameStats2ndPerInningTextView.setText("2B avg/inn: 0");
         } else {
             gameStats2ndPerInningTextView.setText("2B avg/inn: " + String.format("%.1f", (float) secondBaseTotal / (float) maxInning));
         }
 
-        if (thirdBaseTotal == 0 && maxInning == 0) {
+        if (maxInning == 0) {
             gameStats3rdPerInningTextView.setText("3B avg/inn: 0");
         } else {
             gameStats3rdPerInningTextView.setText("3B avg/inn: " + String.format("%.1f", (float) thirdBaseTotal / (float) maxInning));
