@@ -1396,9 +1396,9 @@ public class HomeActivity extends Activity {
         }
 
         options_menu_opponents_textview.setText(title_parts[0]);
-        // The first two date parts are kept and "20" is stripped from the year. For example,
-        // "14/03/2021" is shown as "14/03/21".
-        options_menu_date_textview.setText(date_parts[0] + "/" + date_parts[1] + "/" + date_parts[2].replace("20", ""));
+        // The first two date parts are kept and a leading "20" is stripped from the year. For
+        // example, "14/03/2021" is shown as "14/03/21".
+        options_menu_date_textview.setText(date_parts[0] + "/" + date_parts[1] + "/" + date_parts[2].replaceFirst("^20", ""));
         options_menu_venue_textview.setText(title_parts[1]);
 
 
@@ -1561,7 +1561,7 @@ public class HomeActivity extends Activity {
             String[] date_parts = date_time_parts[0].split("/");
 
 
-            gridview_date_textview.setText(date_parts[0] + "/" + date_parts[1] + "/" + date_parts[2].replace("20", ""));
+            gridview_date_textview.setText(date_parts[0] + "/" + date_parts[1] + "/" + date_parts[2].replaceFirst("^20", ""));
             gridview_time_textview.setText(date_time_parts[1]);
 
             gridview_relativelayout.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.home_gridview_width), (int) getResources().getDimension(R.dimen.home_gridview_full_height)));
@@ -2198,6 +2198,13 @@ public class HomeActivity extends Activity {
 				/*Check is gid file*/
 				if(file.getName().contains(".gid")){
 					
+					//Reset values read from the previous game file
+					status = ""; winners = ""; modified = "";
+					player1 = ""; player2 = ""; player3 = ""; player4 = ""; player5 = ""; player6 = "";
+					player7 = ""; player8 = ""; player9 = ""; player10 = ""; player11 = ""; player12 = "";
+					player_email1 = ""; player_email2 = ""; player_email3 = ""; player_email4 = ""; player_email5 = ""; player_email6 = "";
+					player_email7 = ""; player_email8 = ""; player_email9 = ""; player_email10 = ""; player_email11 = ""; player_email12 = "";
+					
 					try {
 						
 						//Open file stream
@@ -2227,9 +2234,8 @@ public class HomeActivity extends Activity {
 								//Get game date/time
 								else if(line.contains("<DATE>")){
 									date = line.substring(line.indexOf(">")+1,line.length());
-									// MODIFIED falls back to DATE only while modified is still
-									// empty. Once any file has set it, later files without
-									// MODIFIED keep that earlier value.
+									// MODIFIED falls back to DATE when the file has no
+									// MODIFIED value.
 									if(modified.equalsIgnoreCase("")){
 										modified = line.substring(line.indexOf(">")+1,line.length());
 									}
@@ -2761,7 +2767,7 @@ public class HomeActivity extends Activity {
 public void closeAddSlideMenu(String menu_option_string) {
 //inits
     CardView create_container_relativelayout = (CardView)findViewById(R.id.home_create_options_relativelayout);
-    ListView menu_list_listview              = (ListView)findViewById(R.id.home_options_menu_listview);
+    ListView menu_list_listview              = (ListView)findViewById(R.id.home_create_options_menu_listview);
     GlobalClass globalVariables = (GlobalClass) getApplicationContext();
 
 //execute animation slider
@@ -4052,8 +4058,8 @@ public void openFileSlideMenu() {
     {
         CardView local_spinner_cardview_layout = (CardView) findViewById(R.id.home_spinner_list_relativelayout);
         ListView local_spinner_listview = (ListView) findViewById(R.id.home_spinner_list_listview);
-        int from_y_int;
-        int to_y_int = 0;
+        int from_y_int = 0;
+        int to_y_int;
 
         /// SET TITLE OF SPINNER
         TextView local_title_container_textview = (TextView) findViewById(R.id.home_spinner_header_textview);
@@ -4074,9 +4080,9 @@ public void openFileSlideMenu() {
         // UPDATE SPINNER BOOLEAN ACCORDINGLY WITH WHAT IS IN PLAY
         local_global_class.setSpinnerString("sort");
 
-        // For a card 400 px high, this slides from -400 to 0 with a bottom margin of 0. The -1
-        // index means that no option has been chosen yet.
-        from_y_int = -local_spinner_cardview_layout.getLayoutParams().height;
+        // For a card 400 px high, this slides up by 400 from a bottom margin of -400 and leaves a
+        // bottom margin of 0. The -1 index means that no option has been chosen yet.
+        to_y_int = -local_spinner_cardview_layout.getLayoutParams().height;
         slideSortMenuIn(to_y_int,from_y_int,0,"open menu",-1);
     }
 
@@ -4492,8 +4498,8 @@ public void openFileSlideMenu() {
             String []local_date_array = local_gamedate_array[0].split("/");
             if(!local_array_hashmap.get("RECENT_TITLE").toString().equalsIgnoreCase("+"))
             {
-                // replace removes every "20" in the third part, so "2017" is shown as "17".
-                local_date_textview.setText(local_date_array[0] + "/" + local_date_array[1] + "/" + local_date_array[2].replace("20",""));
+                // A leading "20" is removed from the third part, so "2017" is shown as "17".
+                local_date_textview.setText(local_date_array[0] + "/" + local_date_array[1] + "/" + local_date_array[2].replaceFirst("^20",""));
                 local_time_textview.setText(local_gamedate_array[1]);
             }
 

@@ -244,6 +244,7 @@ public class HomeActivityTest {
 		String today_string = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(new Date());
 		GameSteps.newGame(home_activity, "Owls", "Field", today_string, "Ann Lee");
 		GameSteps.newGame(home_activity, "Bats", "Arena", "20/11/2025 18:30:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Cubs", "Dome", "05/01/2020 09:00:00", "Ann Lee");
 
 		GridView gridview = home_activity.findViewById(R.id.home_files_gridview);
 		assertEquals(Arrays.asList("Create Game"), Ui.texts(gridview.getAdapter().getView(0, null, gridview)).subList(0, 1));
@@ -251,6 +252,7 @@ public class HomeActivityTest {
 		assertEquals(Arrays.asList("Owls", "NEW", "venue", "Field", today_string.substring(0, 6) + today_string.substring(8, 10), today_string.substring(11), "Not\nStarted"), Ui.texts(gridview.getAdapter().getView(owls_position_int, null, gridview)));
 		int bats_position_int = opponents(home_activity).indexOf("Bats") + 1;
 		assertEquals(Arrays.asList("Bats", "venue", "Arena", "20/11/25", "18:30:00", "Not\nStarted"), Ui.texts(gridview.getAdapter().getView(bats_position_int, null, gridview)));
+		assertTrue(GameSteps.tiles(home_activity).contains("05/01/20"));
 	}
 
 	/** H1: the search keeps the games whose opponent, venue or date holds the text in any case; clear and the back arrow bring every game back. */
