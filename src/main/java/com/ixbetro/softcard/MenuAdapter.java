@@ -113,19 +113,19 @@ public class MenuAdapter extends BaseAdapter {
                 slide_menu_container.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 // ADDITIONAL "COUNT_<n>" shows n in the badge. The rest after removing "COUNT_"
                 // must parse as an int, or parseInt throws NumberFormatException. "COUNT_150" uses
-                // the widest size (icon_size3) and "COUNT_42" uses icon_size2. "COUNT_10" or less
+                // the widest size (icon_size3) and "COUNT_42" uses icon_size2. "COUNT_9" or less
                 // keeps the params the view already had.
                 if (tmp_hashmap.get("ADDITIONAL").toString().startsWith("COUNT_")) {
                     int count = Integer.parseInt(tmp_hashmap.get("ADDITIONAL").toString().replace("COUNT_", ""));
                     slide_menu_count_textview.setVisibility(View.VISIBLE);
                     slide_menu_count_textview.setText(tmp_hashmap.get("ADDITIONAL").toString().replace("COUNT_", ""));
-                    if (count > 100) {
+                    if (count >= 100) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)activity.getResources().getDimension(R.dimen.icon_size3), (int)activity.getResources().getDimension(R.dimen.icon_size));
                         params.setMargins(0,0,(int)activity.getResources().getDimension(R.dimen.margin_size),0);
                         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         params.addRule((RelativeLayout.CENTER_VERTICAL));
                         slide_menu_count_textview.setLayoutParams(params);
-                    } else if (count > 10) {
+                    } else if (count >= 10) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)activity.getResources().getDimension(R.dimen.icon_size2), (int)activity.getResources().getDimension(R.dimen.icon_size));
                         params.setMargins(0,0,(int)activity.getResources().getDimension(R.dimen.margin_size),0);
                         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -134,16 +134,18 @@ public class MenuAdapter extends BaseAdapter {
                     }
                 }
             } else if (tmp_hashmap.get("ADDITIONAL").toString().startsWith("COUNT_")){
+                slide_menu_menu_textview.setTextColor(activity.getResources().getColor(R.color.disabled_text));
+                slide_menu_container.setBackgroundColor(activity.getResources().getColor(R.color.white));
                 int count = Integer.parseInt(tmp_hashmap.get("ADDITIONAL").toString().replace("COUNT_", ""));
                 slide_menu_count_textview.setVisibility(View.VISIBLE);
                 slide_menu_count_textview.setText(tmp_hashmap.get("ADDITIONAL").toString().replace("COUNT_", ""));
-                if (count > 100) {
+                if (count >= 100) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)activity.getResources().getDimension(R.dimen.icon_size3), (int)activity.getResources().getDimension(R.dimen.icon_size));
                     params.setMargins(0,0,(int)activity.getResources().getDimension(R.dimen.margin_size),0);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     params.addRule((RelativeLayout.CENTER_VERTICAL));
                     slide_menu_count_textview.setLayoutParams(params);
-                } else if (count > 10) {
+                } else if (count >= 10) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)activity.getResources().getDimension(R.dimen.icon_size2), (int)activity.getResources().getDimension(R.dimen.icon_size));
                     params.setMargins(0,0,(int)activity.getResources().getDimension(R.dimen.margin_size),0);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
