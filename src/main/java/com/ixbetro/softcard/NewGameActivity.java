@@ -3134,10 +3134,7 @@ public class NewGameActivity extends Activity {
         GlobalClass global_object = (GlobalClass) getApplicationContext();
 
         // Check if this position is already occupied
-        if (roster_arraylist.get(position).equalsIgnoreCase("")) {
-            // Choosing a player is handed to displayPlayerList along with the target slot.
-            displayPlayerList(position);
-        } else if (!roster_arraylist.get(position).equalsIgnoreCase(""))  {
+        if (!roster_arraylist.get(position).equalsIgnoreCase(""))  {
             // Our spot in the roster is already occupied so throw error
             displayInformationDialog("Remove existing player first", "");
         } else {
@@ -3165,6 +3162,9 @@ public class NewGameActivity extends Activity {
             }
             if (available_player_count == 0) {
                 displayInformationDialog("There are no players left to choose from", "");
+            } else {
+                // Choosing a player is handed to displayPlayerList along with the target slot.
+                displayPlayerList(position);
             }
 
         }
@@ -4347,9 +4347,10 @@ public class NewGameActivity extends Activity {
 
         File save_file_object = getBaseContext().getFileStreamPath(restored_string + ".gid");
 
-        // The file check is repeated at save time. For a new game, an existing file stops the save
-        // with only a message, and nothing is written.
-        if(save_file_object.exists() && !action_type_string.equalsIgnoreCase("edit")) {
+        // The file check is repeated at save time. For a new game, or an edit whose date now names
+        // a different game's file, an existing file stops the save with only a message, and
+        // nothing is written.
+        if(save_file_object.exists() && (!action_type_string.equalsIgnoreCase("edit") || !global_variable.getGameInfoFieldFromArray("GAME_FILENAME").equalsIgnoreCase(restored_string))) {
 
             displayInformationDialog( "Game already exists", "");
 

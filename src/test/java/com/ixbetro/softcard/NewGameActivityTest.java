@@ -245,6 +245,10 @@ public class NewGameActivityTest {
 		assertTrue(Ui.texts(new_game_activity).contains("Remove existing player first"));
 		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
 		assertEquals("3. Ann Lee", slot(new_game_activity, 3));
+
+		GameSteps.addToSlot(new_game_activity, 2, "Cat Fox");
+		tapSlot(new_game_activity, 4, "add");
+		assertTrue(Ui.texts(new_game_activity).contains("There are no players left to choose from"));
 	}
 
 	/**
@@ -491,12 +495,14 @@ public class NewGameActivityTest {
 
 	/**
 	 * Edit: a not-started game opens with its details and Save on; back asks "Discard changes?";
-	 * with a new date the game is saved under the new name and the old info file is gone.
+	 * another game's date is refused; with a new date the game is saved under the new name and
+	 * the old info file is gone.
 	 */
 	@Test
 	public void editWithNewDateSavesUnderTheNewNameTest() throws Exception {
 		HomeActivity home_activity = teamWithPlayers();
 		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Owls", "Oak Park", "02/05/2025 10:00:00", "Bob Ray");
 		NewGameActivity new_game_activity = fileOption(home_activity, "Rovers", "Edit game");
 		assertEquals("Edit new game", text(new_game_activity, R.id.new_game_title_textview));
 		assertEquals("Rovers", text(new_game_activity, R.id.new_game_opposing_team_name_edittext));
@@ -505,6 +511,13 @@ public class NewGameActivityTest {
 		Ui.click(new_game_activity, R.id.new_game_back_button);
 		assertTrue(Ui.texts(new_game_activity).contains("Discard changes?"));
 		Ui.no(new_game_activity);
+
+		// another game's date is refused, and that game's file stays
+		type(new_game_activity, R.id.new_game_date_edittext, "02/05/2025 10:00:00");
+		Ui.click(new_game_activity, R.id.new_game_save_button);
+		assertTrue(Ui.texts(new_game_activity).contains("Game already exists"));
+		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
+		assertTrue(lines(new_game_activity, "02-05-2025_10-00-00.gid").contains("<OPPOSING_TEAM_NAME>Owls"));
 
 		type(new_game_activity, R.id.new_game_venue_edittext, "Ash Lane");
 		type(new_game_activity, R.id.new_game_date_edittext, "03/06/2025 11:15:00");
