@@ -14,8 +14,8 @@ import android.view.View;
 
 /**
  * Draws datapoints as a ring chart. It paints a white disc, then coloured slices inset by 4 px,
- * then discs in the chart background colour over the middle. sliceClrs has 15 entries, so at most
- * 15 data points can be drawn.
+ * then discs in the chart background colour over the middle. sliceClrs has 15 entries, which are
+ * reused in turn when there are more data points.
  */
 public class PieChartCanvasView extends View implements View.OnTouchListener {
 
@@ -67,7 +67,7 @@ public class PieChartCanvasView extends View implements View.OnTouchListener {
                 // where the previous one ended.
                 float start = 0;
                 for (i = 0; i < slices.length; i++) {
-                    slicePaint.setColor(sliceClrs[i]);
+                    slicePaint.setColor(sliceClrs[i % sliceClrs.length]);
                     canvas.drawArc(rectf, start, slices[i], true, slicePaint);
 
                     start += slices[i];
