@@ -1402,7 +1402,7 @@ public class PlayerStatisticsActivity extends Activity
         series_outs_run.setBackgroundColor(0x77FFFF00);
         series_outs_caught.setBackgroundColor(0x77FF00FF);
         series_outs_strike.setBackgroundColor(0x7700FFFF);
-        series_outs_base.setBackgroundColor(0xFF222222);
+        series_outs_base.setBackgroundColor(0x77222222);
         series_outs_rbi.setBackgroundColor(0x777F0000);
         series_outs_bb.setBackgroundColor(0x77000000);
         series_outs_1st_base.setBackgroundColor(0x77666666);
@@ -2237,10 +2237,9 @@ public class PlayerStatisticsActivity extends Activity
 		
 		
 		///// RUN RATE ////
-		if (totals_runs == 0 &&
-				totals_outs_at_bat == 0)
+		if (totals_outs_at_bat == 0)
 		{
-			// The "0" text appears only when both the count and the divisor are 0. Any other case
+			// The "0" text appears whenever the divisor is 0. Any other case
 			// divides as floats and prints one decimal; for example, 6 runs over 20 at bats gives
 			// 0.3.
 			textview_run_at_bat.setText("Run avg/at bat: 0");
@@ -2266,8 +2265,7 @@ public class PlayerStatisticsActivity extends Activity
 		
 		
 		///// HOME RUN RATE ////
-		if (totals_home_runs == 0 &&
-				totals_outs_at_bat == 0)
+		if (totals_outs_at_bat == 0)
 		{
 			textview_hr_at_bat.setText("HR avg/at bat: 0");
 		}
@@ -2290,8 +2288,7 @@ public class PlayerStatisticsActivity extends Activity
 		
 		
 		///// OUT RATE ////
-		if (totals_outs_total == 0 &&
-				totals_outs_at_bat == 0)
+		if (totals_outs_at_bat == 0)
 		{
 			textview_out_at_bat.setText("Out avg/at bat: 0");
 		}
