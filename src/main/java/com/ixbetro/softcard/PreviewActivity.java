@@ -259,6 +259,7 @@ public class PreviewActivity extends Activity {
         // The back key runs the same clean-up as the back image.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             goBackToHomePage();
+            return true;
         }
         return super.onKeyDown(keyCode, e);
     }

@@ -1,11 +1,13 @@
 package com.ixbetro.softcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,5 +76,14 @@ public class PreviewActivityTest {
 		Ui.back(preview_activity, home_activity);
 		assertTrue(GameSteps.tiles(home_activity).contains("Bears"));
 		assertTrue(!Ui.texts(home_activity).contains("Generating preview\n\nPlease wait ..."));
+
+		// the device's Back key stays for the same clean-up and result
+		preview_activity = open(home_activity, "Bears");
+		preview_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		preview_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(preview_activity.isFinishing());
+		Ui.idle();
+		assertTrue(preview_activity.isFinishing());
+		assertEquals(1, shadowOf(preview_activity).getResultCode());
 	}
 }
