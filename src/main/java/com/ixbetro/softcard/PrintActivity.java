@@ -629,9 +629,10 @@ public class PrintActivity extends Activity
             }//try
             catch (DocumentException | IOException ex)
             {
-                // On failure only the progress text changes. The task still returns normally and
-                // onPostExecute still runs.
+                // On failure the task returns an error message, which onPostExecute shows instead
+                // of reporting or printing the file.
                 publishProgress ("Printing: error creating PDF of scorecard layout");
+                return ("Error creating PDF of scorecard layout");
             }//catch (DocumentException | IOException ex)
             /*===================================================================*/
 
@@ -644,6 +645,12 @@ public class PrintActivity extends Activity
             super.onPostExecute(result);
 
             GlobalClass global_variable = (GlobalClass) getApplicationContext ();
+
+            if (!result.equals (""))
+            {
+                displayInformationDialog (result);
+                return;
+            }//if (!result.equals (""))
 
             // The global flag is used here rather than the checkbox. It is set by the checkbox
             // click and reset to false in onCreate.
