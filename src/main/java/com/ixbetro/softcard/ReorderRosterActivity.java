@@ -458,8 +458,8 @@ public class ReorderRosterActivity extends Activity {
                     }
 
                     // The captain may have been one of the two swapped names, so the badge is
-                    // recomputed for all twelve rows. It shows wherever the bare row name matches
-                    // the captain value, ignoring case.
+                    // recomputed for all twelve rows. It shows wherever a non-empty bare row name
+                    // matches the captain value, ignoring case.
                     TextView reorder_roster_captain_value_textview = (TextView) findViewById(R.id.reorder_roster_captain_value_textview);
                     int local_handler_int = 1;
                     while (local_handler_int < 13) {
@@ -468,7 +468,7 @@ public class ReorderRosterActivity extends Activity {
                         TextView local_captain_textview = (TextView) findViewById(local_captain_res_id);
                         TextView local_list_name_textview = (TextView) findViewById(local_name_res_id_int);
                         String roster_player_string = local_list_name_textview.getText().toString().replace(local_handler_int + ". ", "");
-                        if (roster_player_string.equalsIgnoreCase(reorder_roster_captain_value_textview.getText().toString())) {
+                        if (!roster_player_string.equalsIgnoreCase("") && roster_player_string.equalsIgnoreCase(reorder_roster_captain_value_textview.getText().toString())) {
                             local_captain_textview.setVisibility(View.VISIBLE);
                         } else {
                             local_captain_textview.setVisibility(View.INVISIBLE);
@@ -590,7 +590,7 @@ public class ReorderRosterActivity extends Activity {
                         TextView local_captain_textview = (TextView) findViewById(local_captain_res_id);
                         TextView local_list_name_textview = (TextView) findViewById(local_name_res_id_int);
                         String roster_player_string = local_list_name_textview.getText().toString().replace(local_handler_int + ". ", "");
-                        if (roster_player_string.equalsIgnoreCase(reorder_roster_captain_value_textview.getText().toString())) {
+                        if (!roster_player_string.equalsIgnoreCase("") && roster_player_string.equalsIgnoreCase(reorder_roster_captain_value_textview.getText().toString())) {
                             local_captain_textview.setVisibility(View.VISIBLE);
                         } else {
                             local_captain_textview.setVisibility(View.INVISIBLE);
