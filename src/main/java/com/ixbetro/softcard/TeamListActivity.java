@@ -1316,13 +1316,13 @@ public class TeamListActivity extends Activity {
 
                 // Wider badge for longer counts. For example, 150 uses icon_size3, 42 uses
                 // icon_size2, and 7 keeps the layout's own size.
-                if (teams_count > 100) {
+                if (teams_count >= 100) {
                     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen.icon_size3), (int) activity.getResources().getDimension(R.dimen.icon_size));
                     parms.setMargins(0, 0, 0, 0);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     teams_count_textview.setLayoutParams(parms);
-                } else if (teams_count > 10) {
+                } else if (teams_count >= 10) {
                     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen.icon_size2), (int) activity.getResources().getDimension(R.dimen.icon_size));
                     parms.setMargins(0, 0, 0, 0);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
