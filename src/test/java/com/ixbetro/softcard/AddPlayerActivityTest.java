@@ -121,7 +121,7 @@ public class AddPlayerActivityTest {
 		return photo_file;
 	}
 
-	/** AP1: Save stays off while a name is empty, the e-mail has no "@" or the player exists (ignoring case). */
+	/** Save stays off while a name is empty, the e-mail has no "@" or the player exists (ignoring case). */
 	@Test
 	public void checksKeepSaveOffUntilTheFormIsValidTextView() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -153,7 +153,7 @@ public class AddPlayerActivityTest {
 		assertFalse(save_textview.isEnabled());
 	}
 
-	/** AP2: the sex and arm lists mark the current value, a pick changes it, and a tap beside the list keeps it. */
+	/** The sex and arm lists mark the current value, a pick changes it, and a tap beside the list keeps it. */
 	@Test
 	public void sexAndArmListsSetThePlayersValuesPlayerFile() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -185,7 +185,7 @@ public class AddPlayerActivityTest {
 		assertEquals(record("Ann", "Smith", "", "Female", "Left arm", "", "0", "false"), PlayerListActivityTest.playerFile(home_activity));
 	}
 
-	/** AP3: a captain for a team that has one asks "Change team captain?": NO keeps the old captain, YES moves the captaincy. */
+	/** A captain for a team that has one asks "Change team captain?": NO keeps the old captain, YES moves the captaincy. */
 	@Test
 	public void captainAsksBeforeTakingOverTheTeamPlayerFile() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -210,7 +210,7 @@ public class AddPlayerActivityTest {
 		assertEquals(record("Ann", "Smith", "", "Male", "Right arm", "", "0", "false") + record("Bob", "Jones", "", "Male", "Right arm", "", "0", "false") + record("Cara", "Diaz", "", "Male", "Right arm", "", "0", "true"), PlayerListActivityTest.playerFile(home_activity));
 	}
 
-	/** AP4: the gallery's picked image becomes the photo; Rotate turns it a quarter at a time; Remove takes it off. */
+	/** The gallery's picked image becomes the photo; Rotate turns it a quarter at a time; Remove takes it off. */
 	@Test
 	public void galleryRotateAndRemoveChangeThePhotoTextView() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -239,7 +239,7 @@ public class AddPlayerActivityTest {
 		assertEquals("", global.getPlayerDataFieldFromArray("PLAYER_PHOTO"));
 	}
 
-	/** AP4: an image the gallery cannot resolve says so and leaves no photo; a cancelled pick leaves none either. */
+	/** An image the gallery cannot resolve says so and leaves no photo; a cancelled pick leaves none either. */
 	@Test
 	public void galleryFailureAndCancelLeaveNoPhotoTextView() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -259,7 +259,7 @@ public class AddPlayerActivityTest {
 		assertFalse(add_player_activity.findViewById(R.id.add_player_messages_cardview).isShown());
 	}
 
-	/** AP5: Save from the player list writes every field to player_list.dat, and the tile shows the photo. */
+	/** Save from the player list writes every field to player_list.dat, and the tile shows the photo. */
 	@Test
 	public void saveWritesEveryFieldAndTheTileShowsThePhotoPlayerFile() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();
@@ -286,7 +286,7 @@ public class AddPlayerActivityTest {
 		assertEquals(View.VISIBLE, tile_view.findViewById(R.id.players_gridview_captain_textview).getVisibility());
 	}
 
-	/** AP6: the back arrow asks "Discard changes?": CANCEL stays, DISCARD leaves with result 2 and keeps nothing. */
+	/** The back arrow asks "Discard changes?": CANCEL stays, DISCARD leaves with result 2 and keeps nothing. */
 	@Test
 	public void discardLeavesWithoutSavingPlayerFile() throws Exception {
 		HomeActivity home_activity = PlayerListActivityTest.openHawks();

@@ -31,7 +31,7 @@ public class GameEventsActivityTest {
 		return row_view.findViewById(id_int).getVisibility();
 	}
 
-	/** GE1: start, the innings with the captain's home run and the out, then the end. */
+	/** Start, the innings with the captain's home run and the out, then the end. */
 	@Test
 	public void eventsListStartHomeRunOutAndEndGameEventsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -84,7 +84,7 @@ public class GameEventsActivityTest {
 		assertEquals(R.drawable.home_black, shadowOf(run_view.findViewById(R.id.event_run_image_textview).getBackground()).getCreatedFromResId());
 	}
 
-	/** GE2: the back arrow returns result 1 to the score sheet. */
+	/** The back arrow returns result 1 to the score sheet. */
 	@Test
 	public void backArrowReturnsToTheScoreSheetGameEventsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

@@ -20,7 +20,7 @@ public class GameInformationActivityTest {
 		return ((TextView) game_information_activity.findViewById(id_int)).getText().toString();
 	}
 
-	/** GI1: the game's teams, its venue with its coordinates and its date. */
+	/** The game's teams, its venue with its coordinates and its date. */
 	@Test
 	public void informationShowsTeamsVenueCoordinatesAndDateGameInformationActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -34,7 +34,7 @@ public class GameInformationActivityTest {
 		assertEquals("14/03/2026 10:00:00", text(game_information_activity, R.id.game_information_date_textview));
 	}
 
-	/** GI2: the back arrow returns result 1 to the score sheet, which closes its progress card. */
+	/** The back arrow returns result 1 to the score sheet, which closes its progress card. */
 	@Test
 	public void backArrowReturnsToTheScoreSheetGameInformationActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

@@ -150,7 +150,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G1: "Start game", START: the game is in play, written as IN PROGRESS, and the first column's
+	 * "Start game", START: the game is in play, written as IN PROGRESS, and the first column's
 	 * pencils of the filled slots are enabled.
 	 */
 	@Test
@@ -166,7 +166,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G1's rule: once the captain has been substituted out before the start, the game has no
+	 * Once the captain has been substituted out before the start, the game has no
 	 * captain, and the start is refused with "A captain needs to be appointed" and nothing
 	 * written; CANCEL on the question leaves the game as it was too.
 	 */
@@ -193,7 +193,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G3: "End game", END: the opponents scored more, so the dialog names them, GAME_END and
+	 * "End game", END: the opponents scored more, so the dialog names them, GAME_END and
 	 * GAME_WINNERS are written, and the game opens again as ended.
 	 */
 	@Test
@@ -228,7 +228,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G3's rule: the winner follows the scores: level scores are a draw ("Match drawn"), more runs
+	 * The winner follows the scores: level scores are a draw ("Match drawn"), more runs
 	 * for the team make it the winner.
 	 */
 	@Test
@@ -277,7 +277,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G2: "Re-open game" on an ended game, RE-OPEN: in play again, winners cleared in the file.
+	 * "Re-open game" on an ended game, RE-OPEN: in play again, winners cleared in the file.
 	 */
 	@Test
 	public void reopenGameTest() throws Exception {
@@ -298,7 +298,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G4: "Close game", CLOSE: the screen ends with result 2 and writes nothing, and the game opens
+	 * "Close game", CLOSE: the screen ends with result 2 and writes nothing, and the game opens
 	 * again from the home screen; Back with nothing open asks the same question.
 	 */
 	@Test
@@ -329,7 +329,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G5: "Change team", CHANGE: the game screen ends with 5, the home screen ends too, and the team
+	 * "Change team", CHANGE: the game screen ends with 5, the home screen ends too, and the team
 	 * list is shown again.
 	 */
 	@Test
@@ -350,7 +350,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G6: "Fullscreen" hides the title bar and shows the score "home - away" (Hawks at home, 0 runs,
+	 * "Fullscreen" hides the title bar and shows the score "home - away" (Hawks at home, 0 runs,
 	 * against Owls' 2) in the innings label;
 	 * "Exit fullscreen" brings the title bar back.
 	 */
@@ -371,7 +371,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G7: the base preview shows at the foot of the screen; its close button hides it, and "Base
+	 * The base preview shows at the foot of the screen; its close button hides it, and "Base
 	 * preview" brings it back with the runners of the innings on 1st (Cat Cole), 2nd (Ann Able, the
 	 * captain, so the mark shows there) and 3rd (Bob Baker). When Ann scores from 2nd, the empty
 	 * base loses the mark: as her cell's panel closes, and when she is back on 2nd and the other
@@ -416,7 +416,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G8: "Print" opens the print screen.
+	 * "Print" opens the print screen.
 	 */
 	@Test
 	public void printTest() {
@@ -429,7 +429,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G9: "Landscape" turns the screen to landscape; the screen made again in landscape shows the
+	 * "Landscape" turns the screen to landscape; the screen made again in landscape shows the
 	 * game, and its row, now "Portrait", turns it back.
 	 */
 	@Test
@@ -451,7 +451,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G10: each undo takes back the newest change that took a snapshot, shows it and writes both
+	 * Each undo takes back the newest change that took a snapshot, shows it and writes both
 	 * files: the end (the game is in play again and its tiles take runs), the home run, the
 	 * opponents' runs, then the start of the game; then Undo does nothing.
 	 */
@@ -498,7 +498,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G12: "Information" opens the game's information screen with its teams, venue and date.
+	 * "Information" opens the game's information screen with its teams, venue and date.
 	 */
 	@Test
 	public void informationTest() {
@@ -513,7 +513,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G13: "Venue location" of a game given coordinates on the new game screen opens the map at the
+	 * "Venue location" of a game given coordinates on the new game screen opens the map at the
 	 * venue; without a network the row does nothing.
 	 */
 	@Test
@@ -551,7 +551,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G14: "Statistics" of a game in play opens the game statistics screen.
+	 * "Statistics" of a game in play opens the game statistics screen.
 	 */
 	@Test
 	public void statisticsTest() {
@@ -565,7 +565,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G15: "Game events" of a game in play opens the events screen.
+	 * "Game events" of a game in play opens the events screen.
 	 */
 	@Test
 	public void gameEventsTest() {
@@ -579,7 +579,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G16 (from G3's end card): SHARE lists the e-mail app and hands it the result text and
+	 * From the end card, SHARE lists the e-mail app and hands it the result text and
 	 * subject; the menu's "Share result" row is taken in the rules test below.
 	 */
 	@Test
@@ -603,7 +603,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G16's rules: with no fitting app the card says "No social media apps available"; messengers
+	 * With no fitting app the card says "No social media apps available"; messengers
 	 * and other apps are left out of the list; a drawn game reads "<home> drew <opponents>"; for
 	 * Facebook the text is also copied to the clipboard with a hint to paste it.
 	 */
@@ -635,7 +635,7 @@ public class GameMenuTest {
 	}
 
 	/**
-	 * G17: "Help" opens the help screen; coming back closes the game screen's progress card.
+	 * "Help" opens the help screen; coming back closes the game screen's progress card.
 	 */
 	@Test
 	public void helpTest() {

@@ -86,7 +86,7 @@ public class GameScoringTest {
 		return ((TextView) game_activity.findViewById(game_activity.getResources().getIdentifier(id_name_string, "id", game_activity.getPackageName()))).getText().toString();
 	}
 
-	/** G22: a column's header numbers its innings, which enables the pencils of its filled slots. */
+	/** A column's header numbers its innings, which enables the pencils of its filled slots. */
 	@Test
 	public void inningsNumberOfAColumnEnablesItsPencilsAndIsSavedTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -103,7 +103,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gid").contains("<INNINGS2>2"));
 	}
 
-	/** G23: the opponent's runs of each column add up to the opponent's total. */
+	/** The opponent's runs of each column add up to the opponent's total. */
 	@Test
 	public void opponentRunsOfColumnsAddUpToTheOpponentTotalTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -119,7 +119,7 @@ public class GameScoringTest {
 		assertTrue(Ui.texts(game_activity).toString(), text(game_activity, "game_home_score_button").equals("5") || text(game_activity, "game_away_score_button").equals("5"));
 	}
 
-	/** G24: a plate appearance is saved when the base panel closes, and a run home scores. */
+	/** A plate appearance is saved when the base panel closes, and a run home scores. */
 	@Test
 	public void plateAppearanceIsSavedAndItsRunScoresTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -153,7 +153,7 @@ public class GameScoringTest {
 		Ui.clickRow(game_activity, R.id.game_spinner_list_listview, label_string);
 	}
 
-	/** G24 rules: editing a cell changes its record, a run taken back lowers the score, an out is kept. */
+	/** Editing a cell changes its record, a run taken back lowers the score, an out is kept. */
 	@Test
 	public void editedCellTakesBackItsRunAndKeepsAnOutTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -174,7 +174,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gid").contains("<TEAM_SCORE>0"));
 	}
 
-	/** G25: after a plate appearance the other runners of the innings can be moved on, or left. */
+	/** After a plate appearance the other runners of the innings can be moved on, or left. */
 	@Test
 	public void otherRunnersAreSkippedResetOrMovedHomeTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -210,7 +210,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gid").contains("<TEAM_SCORE>1"));
 	}
 
-	/** G25 rule: a runner put out without a new base keeps the base the runner was on. */
+	/** A runner put out without a new base keeps the base the runner was on. */
 	@Test
 	public void runnerPutOutKeepsTheBaseTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -228,7 +228,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gdd").contains("<OUT>Out at 2nd"));
 	}
 
-	/** G18: a team player who is on no slot is added to an empty slot. */
+	/** A team player who is on no slot is added to an empty slot. */
 	@Test
 	public void playerIsAddedToAnEmptySlotTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -244,7 +244,7 @@ public class GameScoringTest {
 		assertTrue(game_activity.findViewById(777888 + 3).isEnabled());
 	}
 
-	/** G19: before the start a substitute takes the slot itself, and a captain no longer on it is dropped. */
+	/** Before the start a substitute takes the slot itself, and a captain no longer on it is dropped. */
 	@Test
 	public void substituteBeforeTheStartReplacesThePlayerTest() throws Exception {
 		GameActivity game_activity = createdGame();
@@ -258,7 +258,7 @@ public class GameScoringTest {
 		assertEquals(View.INVISIBLE, game_activity.findViewById(id(game_activity, "game_players_captain_text_1")).getVisibility());
 	}
 
-	/** G19: in play the substitute row is filled and the slot's cells are scored for the substitute. */
+	/** In play the substitute row is filled and the slot's cells are scored for the substitute. */
 	@Test
 	public void substituteInPlayTakesTheSlotsCellsTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -273,7 +273,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gdd").containsAll(Arrays.asList("<PLAYER_INDEX>14", "<PLAYER_NAME>Dan Dale")));
 	}
 
-	/** G20: a player's statistics open on their own screen. */
+	/** A player's statistics open on their own screen. */
 	@Test
 	public void playerStatisticsOpenForTheSlotsPlayerTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -285,7 +285,7 @@ public class GameScoringTest {
 		assertEquals("Ben Baker", intent.getStringExtra("name"));
 	}
 
-	/** G21: another player of the game is made its captain. */
+	/** Another player of the game is made its captain. */
 	@Test
 	public void playerIsMadeCaptainOfTheGameTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -300,7 +300,7 @@ public class GameScoringTest {
 		assertEquals(View.INVISIBLE, game_activity.findViewById(id(game_activity, "game_players_captain_text_1")).getVisibility());
 	}
 
-	/** G26: a long press on a scored cell peeks at its record until the finger lifts. */
+	/** A long press on a scored cell peeks at its record until the finger lifts. */
 	@Test
 	public void longPressOnACellPeeksAtItsRecordTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -316,7 +316,7 @@ public class GameScoringTest {
 		assertEquals(View.INVISIBLE, magnify_view.getVisibility());
 	}
 
-	/** G27: a long press on a player's photo shows the quick view with the player's graph. */
+	/** A long press on a player's photo shows the quick view with the player's graph. */
 	@Test
 	public void longPressOnAPlayerShowsTheQuickViewGraphTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -333,7 +333,7 @@ public class GameScoringTest {
 		assertTrue(game_activity.findViewById(R.id.player_stats_graphview) instanceof GraphView);
 	}
 
-	/** G28: the 3D base view opens from the base preview, turns, zooms, resets and collapses. */
+	/** The 3D base view opens from the base preview, turns, zooms, resets and collapses. */
 	@Test
 	public void threeDimensionalBaseViewOpensTurnsZoomsAndCollapsesTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -363,7 +363,7 @@ public class GameScoringTest {
 		assertTrue(gameFile(game_activity, ".gdd").contains("<BASE_INDEX>1"));
 	}
 
-	/** G28: a frame of the 3D view draws the board, the three bases and a cube for each runner on base. */
+	/** A frame of the 3D view draws the board, the three bases and a cube for each runner on base. */
 	@Test
 	public void threeDimensionalFrameDrawsBoardBasesAndRunnersTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -386,7 +386,7 @@ public class GameScoringTest {
 		assertEquals(Arrays.asList("texture 512", "box", "texture 256", "box", "texture 256", "box", "texture 256", "box", "texture 256", "box"), calls_arraylist);
 	}
 
-	/** G29: the player list collapses to the slot numbers and expands to the names again. */
+	/** The player list collapses to the slot numbers and expands to the names again. */
 	@Test
 	public void playerListCollapsesAndExpandsTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -400,7 +400,7 @@ public class GameScoringTest {
 		assertEquals("1. Ann Able", text(game_activity, "game_players_name_1"));
 	}
 
-	/** G31: two fingers scroll the innings, scores, players and cells together. */
+	/** Two fingers scroll the innings, scores, players and cells together. */
 	@Test
 	public void twoFingersScrollAllPartsOfTheSheetTogetherTest() throws Exception {
 		GameActivity game_activity = startedGame();
@@ -424,7 +424,7 @@ public class GameScoringTest {
 		assertEquals(scroll_y_int, game_activity.findViewById(R.id.game_layout).getScrollY());
 	}
 
-	/** G30: another team's game is opened in place from the game list. */
+	/** Another team's game is opened in place from the game list. */
 	@Test
 	public void gameOfAnotherTeamIsOpenedInPlaceTest() throws Exception {
 		TeamListActivity team_list_activity = TeamSteps.launch();
@@ -465,7 +465,7 @@ public class GameScoringTest {
 		return MotionEvent.obtain(0, 10, action_int, 2, properties_array, coords_array, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
-	/** G21 rule: making a captain does not depend on whether the team's last player is on the roster. */
+	/** Making a captain does not depend on whether the team's last player is on the roster. */
 	@Test
 	public void captainIsMadeWhenTheLastPlayerIsOnTheRosterTest() throws Exception {
 		GameActivity game_activity = startedGame();

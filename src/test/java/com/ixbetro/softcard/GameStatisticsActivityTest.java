@@ -54,7 +54,7 @@ public class GameStatisticsActivityTest {
 		return bars_arraylist;
 	}
 
-	/** GS1: the game's totals, its averages per innings, and the bars of every count. */
+	/** The game's totals, its averages per innings, and the bars of every count. */
 	@Test
 	public void statisticsShowTotalsAveragesAndBarsGameStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -99,7 +99,7 @@ public class GameStatisticsActivityTest {
 		assertEquals(Integer.toHexString(key_colour_int), Integer.toHexString(bitmap.getPixel(x_int, y_int)));
 	}
 
-	/** GS2: untick a series: its bar drops, the choice is saved and shown again next time. */
+	/** Untick a series: its bar drops, the choice is saved and shown again next time. */
 	@Test
 	public void chosenSeriesIsSavedAndShownAgainGameStatisticsActivity() throws Exception {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -124,7 +124,7 @@ public class GameStatisticsActivityTest {
 		assertEquals(0, (int) bars(next_statistics_activity).get(0));
 	}
 
-	/** GS3: the key icon shows the key instead of the charts, the chart icon the charts again. */
+	/** The key icon shows the key instead of the charts, the chart icon the charts again. */
 	@Test
 	public void keyAndChartIconsSwapThePagesGameStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -139,7 +139,7 @@ public class GameStatisticsActivityTest {
 		assertEquals(View.VISIBLE, game_statistics_activity.findViewById(R.id.game_stats_chart_relativelayout).getVisibility());
 	}
 
-	/** GS4: the back arrow returns result 1 to the score sheet. */
+	/** The back arrow returns result 1 to the score sheet. */
 	@Test
 	public void backArrowReturnsToTheScoreSheetGameStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

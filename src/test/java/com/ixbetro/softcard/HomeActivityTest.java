@@ -141,7 +141,7 @@ public class HomeActivityTest {
 		return intent_for_result == null ? null : intent_for_result.intent;
 	}
 
-	/** H0: a team without players of its own gets the gate message, its grid and "+" stay shut, and another team's player does not open it. */
+	/** A team without players of its own gets the gate message, its grid and "+" stay shut, and another team's player does not open it. */
 	@Test
 	public void gateKeepsGamesShutUntilTheTeamHasPlayersOfItsOwn() {
 		HomeActivity hawks_home_activity = hawksHome();
@@ -175,7 +175,7 @@ public class HomeActivityTest {
 		assertNull(started(home_activity));
 	}
 
-	/** H12: "Add player" opens AddPlayerActivity, and the player it saves opens the gate and counts in "List players". */
+	/** "Add player" opens AddPlayerActivity, and the player it saves opens the gate and counts in "List players". */
 	@Test
 	public void addPlayerOpensTheGate() {
 		HomeActivity home_activity = hawksHome();
@@ -200,7 +200,7 @@ public class HomeActivityTest {
 		Ui.idle();
 	}
 
-	/** H18: "Teams list", and Back with nothing open, ask "Go back to team list?"; CANCEL stays, YES returns 1 to the team list. */
+	/** "Teams list", and Back with nothing open, ask "Go back to team list?"; CANCEL stays, YES returns 1 to the team list. */
 	@Test
 	public void backToTeamListAsksFirst() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -237,7 +237,7 @@ public class HomeActivityTest {
 		return home_activity;
 	}
 
-	/** H0: each game of the team shows its opponent, venue, short date, time and status, and only a game of today has the "new" badge. */
+	/** Each game of the team shows its opponent, venue, short date, time and status, and only a game of today has the "new" badge. */
 	@Test
 	public void gamesAreListedFromTheirFiles() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -255,7 +255,7 @@ public class HomeActivityTest {
 		assertTrue(GameSteps.tiles(home_activity).contains("05/01/20"));
 	}
 
-	/** H1: the search keeps the games whose opponent, venue or date holds the text in any case; clear and the back arrow bring every game back. */
+	/** The search keeps the games whose opponent, venue or date holds the text in any case; clear and the back arrow bring every game back. */
 	@Test
 	public void searchFiltersByTitleAndDate() {
 		HomeActivity home_activity = hawksHomeWithThreeGames();
@@ -294,7 +294,7 @@ public class HomeActivityTest {
 		Ui.clickRow(home_activity, R.id.home_spinner_list_listview, label_string);
 	}
 
-	/** H2: games sort by date (newest first to start with), opponent and venue, and the order button turns the order round. */
+	/** Games sort by date (newest first to start with), opponent and venue, and the order button turns the order round. */
 	@Test
 	public void sortOrdersByDateOpponentAndVenueBothWays() {
 		HomeActivity home_activity = hawksHomeWithThreeGames();
@@ -325,7 +325,7 @@ public class HomeActivityTest {
 		Ui.back(game_activity, home_activity);
 	}
 
-	/** H3: tapping a game's tile loads its files and opens it on the score sheet; "Change team" there closes the home screen too. */
+	/** Tapping a game's tile loads its files and opens it on the score sheet; "Change team" there closes the home screen too. */
 	@Test
 	public void openGameShowsTheScoreSheet() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -347,7 +347,7 @@ public class HomeActivityTest {
 		assertEquals(1, shadowOf(home_activity).getResultCode());
 	}
 
-	/** H4: the main menu's "New game" opens NewGameActivity to add a game; saved with "open the game after saving" ticked, the home screen opens it. */
+	/** The main menu's "New game" opens NewGameActivity to add a game; saved with "open the game after saving" ticked, the home screen opens it. */
 	@Test
 	public void newGameFromTheMenuIsListedAndCanOpenAtOnce() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -364,7 +364,7 @@ public class HomeActivityTest {
 		assertTrue(Ui.texts(game_activity).contains("Owls"));
 	}
 
-	/** H5: "Copy game" of a game, or of "+" with a strip of the team's games to choose from, opens NewGameActivity as a copy of the game's file; without games "+" offers none. */
+	/** "Copy game" of a game, or of "+" with a strip of the team's games to choose from, opens NewGameActivity as a copy of the game's file; without games "+" offers none. */
 	@Test
 	public void copyGameStartsFromTheChosenGame() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -399,7 +399,7 @@ public class HomeActivityTest {
 		assertEquals("Arena", ((EditText) new_game_activity.findViewById(R.id.new_game_venue_edittext)).getText().toString());
 	}
 
-	/** H6: a game's "Delete game" asks first; CANCEL keeps it, DELETE removes its .gid and .gdd and its tile. */
+	/** A game's "Delete game" asks first; CANCEL keeps it, DELETE removes its .gid and .gdd and its tile. */
 	@Test
 	public void deleteGameRemovesItsFiles() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -418,7 +418,7 @@ public class HomeActivityTest {
 		assertTrue(new File(home_activity.getFilesDir(), "17-12-2026_10-00-00.gid").exists());
 	}
 
-	/** H7: a game's "Preview game" opens PreviewActivity with the game's file name; the options panel names the game. */
+	/** A game's "Preview game" opens PreviewActivity with the game's file name; the options panel names the game. */
 	@Test
 	public void previewGameOpensThePreview() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -434,7 +434,7 @@ public class HomeActivityTest {
 		assertTrue(Ui.texts(preview_activity).containsAll(Arrays.asList("Hawks v Owls", "The game has been created but not started")));
 	}
 
-	/** H8: "Edit game" opens NewGameActivity on the game while it has not started, and the saved change shows on its tile; once started, the option is off. */
+	/** "Edit game" opens NewGameActivity on the game while it has not started, and the saved change shows on its tile; once started, the option is off. */
 	@Test
 	public void editGameOnlyBeforeItStarts() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -457,7 +457,7 @@ public class HomeActivityTest {
 		assertEquals("In play", ((TextView) home_activity.findViewById(R.id.home_options_menu_status_textview)).getText().toString());
 	}
 
-	/** H9: with a network "Venue location" opens MapActivity on the game's venue and coordinates; without one it is off. */
+	/** With a network "Venue location" opens MapActivity on the game's venue and coordinates; without one it is off. */
 	@Test
 	public void venueLocationNeedsANetwork() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -487,7 +487,7 @@ public class HomeActivityTest {
 		assertNull(started(home_activity));
 	}
 
-	/** H10: with no e-mail app "Send roster" says so; otherwise the chosen e-mail app gets the players' addresses, the subject and the roster signed "Regards" or with the team's signature. */
+	/** With no e-mail app "Send roster" says so; otherwise the chosen e-mail app gets the players' addresses, the subject and the roster signed "Regards" or with the team's signature. */
 	@Test
 	public void sendRosterHandsTheRosterToTheEmailApp() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -547,7 +547,7 @@ public class HomeActivityTest {
 		assertTrue(started(home_activity).getStringExtra(Intent.EXTRA_TEXT).endsWith("2. Bob Ray\n\nCoach Kim"));
 	}
 
-	/** H11: "Delete all" asks first, then deletes the files of every game of this team and of no other team. */
+	/** "Delete all" asks first, then deletes the files of every game of this team and of no other team. */
 	@Test
 	public void deleteAllRemovesOnlyThisTeamsGames() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -573,7 +573,7 @@ public class HomeActivityTest {
 		assertTrue(files_arraylist.containsAll(Arrays.asList("17-12-2026_10-00-00.gid", "17-12-2026_10-00-00.gdd")));
 	}
 
-	/** H13: "List players", whose badge counts the team's players, opens PlayerListActivity with them. */
+	/** "List players", whose badge counts the team's players, opens PlayerListActivity with them. */
 	@Test
 	public void listPlayersOpensThePlayerList() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -585,7 +585,7 @@ public class HomeActivityTest {
 		assertTrue(home_activity.findViewById(R.id.home_add_button).isEnabled());
 	}
 
-	/** H14: "Statistics" opens HomeStatisticsActivity, which counts the team's games. */
+	/** "Statistics" opens HomeStatisticsActivity, which counts the team's games. */
 	@Test
 	public void statisticsOpensTheTeamStatistics() throws Exception {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -602,7 +602,7 @@ public class HomeActivityTest {
 		assertEquals(" 1 - Games", ((TextView) statistics_activity.findViewById(R.id.home_games_count_color_textview)).getText().toString());
 	}
 
-	/** H16: "Help" opens HelpActivity with its topics. */
+	/** "Help" opens HelpActivity with its topics. */
 	@Test
 	public void helpOpensTheHelp() {
 		HomeActivity home_activity = hawksHome();
@@ -611,7 +611,7 @@ public class HomeActivityTest {
 		assertTrue(Ui.texts(help_activity).containsAll(Arrays.asList("Help", "Creating a new game", "Home statistics")));
 	}
 
-	/** H17: "About" opens AboutActivity with the app's name and version. */
+	/** "About" opens AboutActivity with the app's name and version. */
 	@Test
 	public void aboutOpensTheAbout() {
 		HomeActivity home_activity = hawksHome();
@@ -639,7 +639,7 @@ public class HomeActivityTest {
 		closeGame(game_activity, home_activity);
 	}
 
-	/** H15: "Settings" opens the team's settings filled in; a new name, venue and signature saved there show on the home screen, whose games (a won game stays won) and players follow the name. */
+	/** "Settings" opens the team's settings filled in; a new name, venue and signature saved there show on the home screen, whose games (a won game stays won) and players follow the name. */
 	@Test
 	public void settingsChangeTheTeamShownAtHome() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -673,7 +673,7 @@ public class HomeActivityTest {
 		assertFalse(Ui.texts(team_list_activity).contains("Hawks"));
 	}
 
-	/** H2: by status the games sort on their shown result (won, lost, drawn, in progress, not started) as text, both ways. */
+	/** By status the games sort on their shown result (won, lost, drawn, in progress, not started) as text, both ways. */
 	@Test
 	public void sortByStatusOrdersOnTheResult() {
 		HomeActivity home_activity = hawksHomeWithPlayer();
@@ -694,7 +694,7 @@ public class HomeActivityTest {
 		assertEquals(Arrays.asList("Elks", "Dogs", "Cubs", "Bats", "Owls"), opponents(home_activity));
 	}
 
-	/** H0: at the first start of a home screen, the player files of the old version (.prf) become records of player_list.dat and are deleted. */
+	/** At the first start of a home screen, the player files of the old version (.prf) become records of player_list.dat and are deleted. */
 	@Test
 	public void oldPlayerFilesAreConvertedOnce() throws Exception {
 		team_list_activity = TeamSteps.launch();
@@ -710,7 +710,7 @@ public class HomeActivityTest {
 		assertEquals(1, global.getPlayersArraySize());
 	}
 
-	/** H15: a logo picked from the gallery in "Settings" takes the place of the team's initials on the home screen. */
+	/** A logo picked from the gallery in "Settings" takes the place of the team's initials on the home screen. */
 	@Test
 	public void settingsLogoShowsAtHome() throws Exception {
 		HomeActivity home_activity = hawksHome();

@@ -34,7 +34,7 @@ public class HomeStatisticsActivityTest {
 		return ((TextView) home_statistics_activity.findViewById(id_int)).getText().toString();
 	}
 
-	/** HS1: over the won and the lost game: the counts, the rates and the bars. */
+	/** Over the won and the lost game: the counts, the rates and the bars. */
 	@Test
 	public void statisticsCountTheTeamsGamesHomeStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawksWithTwoGames();
@@ -81,7 +81,7 @@ public class HomeStatisticsActivityTest {
 		assertEquals("Win rate: 0.0%", text(home_statistics_activity, R.id.home_win_rate_textview));
 	}
 
-	/** HS2: the key icon shows the counts instead of the charts, the chart icon the charts again. */
+	/** The key icon shows the counts instead of the charts, the chart icon the charts again. */
 	@Test
 	public void keyAndChartIconsSwapThePagesHomeStatisticsActivity() {
 		HomeStatisticsActivity home_statistics_activity = open(ViewingSteps.hawks());
@@ -97,7 +97,7 @@ public class HomeStatisticsActivityTest {
 		assertTrue(Ui.texts(home_statistics_activity).contains("Win rate: 0%"));
 	}
 
-	/** HS3: the back arrow returns result 1 to the home screen, which lists its games again. */
+	/** The back arrow returns result 1 to the home screen, which lists its games again. */
 	@Test
 	public void backArrowReturnsToTheHomeScreenHomeStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

@@ -148,7 +148,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N1: each empty or malformed detail shows its message and keeps Save off; a valid form turns it on.
+	 * Each empty or malformed detail shows its message and keeps Save off; a valid form turns it on.
 	 */
 	@Test
 	public void detailChecksShowTheirMessagesAndHoldSaveTest() {
@@ -186,7 +186,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N2: the venue list offers the team's venue, then each other venue of its games, and fills
+	 * The venue list offers the team's venue, then each other venue of its games, and fills
 	 * in the venue with its coordinates.
 	 */
 	@Test
@@ -206,7 +206,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N3: the home-or-away list sets the opposing team's side, which the saved game keeps.
+	 * The home-or-away list sets the opposing team's side, which the saved game keeps.
 	 */
 	@Test
 	public void homeOrAwayChoiceIsSavedTest() throws Exception {
@@ -223,7 +223,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N4: the picker lists the team's players not yet on the roster; a team captain becomes the
+	 * The picker lists the team's players not yet on the roster; a team captain becomes the
 	 * game's captain, another player leaves the captain as it is; a filled slot is refused.
 	 */
 	@Test
@@ -252,7 +252,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N4 with the "all" box: the picker adds the players of other teams, and another team's
+	 * With the "all" box, the picker adds the players of other teams, and another team's
 	 * captain does not become this game's captain.
 	 */
 	@Test
@@ -280,7 +280,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N5: removing blanks the slot; removing the captain also clears the captain, and Save goes off.
+	 * Removing blanks the slot; removing the captain also clears the captain, and Save goes off.
 	 */
 	@Test
 	public void removePlayerClearsSlotAndCaptainTest() {
@@ -300,7 +300,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N6: down and up swap a slot with its neighbour, and the saved roster keeps the new order.
+	 * Down and up swap a slot with its neighbour, and the saved roster keeps the new order.
 	 */
 	@Test
 	public void moveDownAndUpReorderTheSavedRosterTest() throws Exception {
@@ -316,7 +316,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N7: with no players the captain list says so; otherwise it lists the filled slots, and the
+	 * With no players the captain list says so; otherwise it lists the filled slots, and the
 	 * row picked becomes captain even when an earlier slot is empty.
 	 */
 	@Test
@@ -339,7 +339,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N8: "save and load" saves the game and the home screen opens it; a date that a game already
+	 * "save and load" saves the game and the home screen opens it; a date that a game already
 	 * has keeps Save off.
 	 */
 	@Test
@@ -363,7 +363,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N9: with the e-mail box ticked, saving lists the e-mail apps, and the one picked gets the
+	 * With the e-mail box ticked, saving lists the e-mail apps, and the one picked gets the
 	 * players' addresses, the subject and the roster; its return closes the screen.
 	 */
 	@Test
@@ -405,7 +405,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N9 without an e-mail app: saving says so, and OK leaves with the game saved; without a
+	 * Without an e-mail app, saving says so, and OK leaves with the game saved; without a
 	 * network the e-mail box is off.
 	 */
 	@Test
@@ -428,7 +428,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N10: Back first closes an open list, then asks "Discard game?", then takes the question away;
+	 * Back first closes an open list, then asks "Discard game?", then takes the question away;
 	 * the back arrow asks too; CANCEL stays on the form, DISCARD leaves with nothing saved.
 	 */
 	@Test

@@ -100,7 +100,7 @@ public class PlayerListActivityTest {
 		Ui.back(add_player_activity, player_list_activity);
 	}
 
-	/** PL4: the "+" tile opens AddPlayerActivity, and the saved player gets a tile. */
+	/** The "+" tile opens AddPlayerActivity, and the saved player gets a tile. */
 	@Test
 	public void addTileAddsThePlayerToTheGridView() throws Exception {
 		HomeActivity home_activity = openHawks();
@@ -156,7 +156,7 @@ public class PlayerListActivityTest {
 		return player_list_activity;
 	}
 
-	/** PL1: the search finds players by name, across forename and surname, and by team, ignoring case. */
+	/** The search finds players by name, across forename and surname, and by team, ignoring case. */
 	@Test
 	public void searchFindsPlayersByNameAndTeamGridView() {
 		HomeActivity home_activity = openHawks();
@@ -183,7 +183,7 @@ public class PlayerListActivityTest {
 		assertTrue(player_list_activity.findViewById(R.id.player_list_title_textview).isShown());
 	}
 
-	/** PL2: each sort orders the tiles by its field, descending first and ascending after the toggle. */
+	/** Each sort orders the tiles by its field, descending first and ascending after the toggle. */
 	@Test
 	public void sortOrdersTilesByEachFieldBothWaysGridView() {
 		PlayerListActivity player_list_activity = twoTeams();
@@ -214,7 +214,7 @@ public class PlayerListActivityTest {
 		}
 	}
 
-	/** PL3: "All" adds the other teams' players to the team's own, and unticking takes them away. */
+	/** "All" adds the other teams' players to the team's own, and unticking takes them away. */
 	@Test
 	public void allCheckboxShowsEveryTeamsPlayersGridView() {
 		PlayerListActivity player_list_activity = twoTeams();
@@ -232,7 +232,7 @@ public class PlayerListActivityTest {
 		assertEquals(Arrays.asList("Add Player", "Bob Young", "Ann Zeta"), tiles(player_list_activity));
 	}
 
-	/** PL5: long press, Delete: CANCEL keeps the player, DELETE removes it from the grid and the file and says so. */
+	/** Long press, Delete: CANCEL keeps the player, DELETE removes it from the grid and the file and says so. */
 	@Test
 	public void longPressDeleteRemovesThePlayerPlayerFile() throws Exception {
 		HomeActivity home_activity = openHawks();
@@ -256,7 +256,7 @@ public class PlayerListActivityTest {
 		assertTrue(playerFile(player_list_activity).contains("<FORENAME>Bob\n<SURNAME>Jones\n"));
 	}
 
-	/** PL6: long press, Statistics: PlayerStatisticsActivity starts for "forename;surname". */
+	/** Long press, Statistics: PlayerStatisticsActivity starts for "forename;surname". */
 	@Test
 	public void longPressStatisticsOpensPlayerStatisticsActivity() {
 		HomeActivity home_activity = openHawks();
@@ -271,7 +271,7 @@ public class PlayerListActivityTest {
 		assertTrue(Ui.texts(player_statistics_activity).toString(), Ui.texts(player_statistics_activity).contains("Ann Smith"));
 	}
 
-	/** PL7: long press, Edit: EditPlayerActivity shows the player; its changes are saved in place. */
+	/** Long press, Edit: EditPlayerActivity shows the player; its changes are saved in place. */
 	@Test
 	public void longPressEditSavesThePlayerInPlacePlayerFile() throws Exception {
 		HomeActivity home_activity = openHawks();
@@ -298,7 +298,7 @@ public class PlayerListActivityTest {
 				+ "<FORENAME>Bob\n<SURNAME>Jones\n<TEAM_NAME>Hawks\n<EMAIL>\n<SEX>Male\n<RIGHT_LEFT_ARM>Right arm\n<PHOTO>\n<ROTATION>0\n<CAPTAIN>false\n", playerFile(player_list_activity));
 	}
 
-	/** PL7: the edit form lets the player's own name and captaincy pass, but not another player's name. */
+	/** The edit form lets the player's own name and captaincy pass, but not another player's name. */
 	@Test
 	public void editChecksPassTheOwnNameAndCaptaincyPlayerFile() throws Exception {
 		HomeActivity home_activity = openHawks();
@@ -328,7 +328,7 @@ public class PlayerListActivityTest {
 				+ "<FORENAME>Bob\n<SURNAME>Jones\n<TEAM_NAME>Hawks\n<EMAIL>\n<SEX>Male\n<RIGHT_LEFT_ARM>Right arm\n<PHOTO>\n<ROTATION>0\n<CAPTAIN>false\n", playerFile(player_list_activity));
 	}
 
-	/** PL7: EditPlayerActivity's DELETE removes the player, and the list says it was deleted. */
+	/** EditPlayerActivity's DELETE removes the player, and the list says it was deleted. */
 	@Test
 	public void editDeleteRemovesThePlayerAndSaysSoPlayerFile() throws Exception {
 		HomeActivity home_activity = openHawks();
@@ -350,7 +350,7 @@ public class PlayerListActivityTest {
 		assertFalse(playerFile(player_list_activity).contains("Ann"));
 	}
 
-	/** PL8: the title bar's bin, DELETE: every player goes, of every team. */
+	/** The title bar's bin, DELETE: every player goes, of every team. */
 	@Test
 	public void deleteAllRemovesEveryPlayerPlayerFile() throws Exception {
 		PlayerListActivity player_list_activity = twoTeams();
@@ -363,7 +363,7 @@ public class PlayerListActivityTest {
 		assertEquals("", playerFile(player_list_activity));
 	}
 
-	/** PL9: Back first closes the hint card; then the back arrow closes the list with result 1, and home re-reads the players. */
+	/** Back first closes the hint card; then the back arrow closes the list with result 1, and home re-reads the players. */
 	@Test
 	public void backClosesTheHintThenReturnsToHomeActivity() {
 		HomeActivity home_activity = openHawks();

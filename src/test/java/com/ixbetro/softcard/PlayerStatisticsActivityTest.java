@@ -75,7 +75,7 @@ public class PlayerStatisticsActivityTest {
 		return Files.readAllLines(new File(player_statistics_activity.getFilesDir(), "general_settings.dat").toPath());
 	}
 
-	/** PS1: Bob's figures over both games, from the player list, and a line per count on the graph. */
+	/** Bob's figures over both games, from the player list, and a line per count on the graph. */
 	@Test
 	public void figuresOverBothGamesFromThePlayerListPlayerStatisticsActivity() {
 		PlayerStatisticsActivity player_statistics_activity = fromPlayerList(ViewingSteps.hawksWithTwoGames(), "Bob");
@@ -111,7 +111,7 @@ public class PlayerStatisticsActivityTest {
 		assertEquals("HR avg/game: 0.5", text(player_statistics_activity, R.id.player_stats_hr_per_game_textview));
 	}
 
-	/** PS2: April 2026 on: only the April game counts; the range is saved and shown again next time. */
+	/** April 2026 on: only the April game counts; the range is saved and shown again next time. */
 	@Test
 	public void dateRangeFiltersGamesAndIsSavedPlayerStatisticsActivity() throws Exception {
 		HomeActivity home_activity = ViewingSteps.hawksWithTwoGames();
@@ -160,7 +160,7 @@ public class PlayerStatisticsActivityTest {
 		assertEquals("Run avg/game: 0.0", text(player_statistics_activity, R.id.player_stats_run_per_game_textview));
 	}
 
-	/** PS3: unticked counts leave the graph; their totals stay; the choice is saved. */
+	/** Unticked counts leave the graph; their totals stay; the choice is saved. */
 	@Test
 	public void chosenSeriesLeaveTheGraphAndAreSavedPlayerStatisticsActivity() throws Exception {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -174,7 +174,7 @@ public class PlayerStatisticsActivityTest {
 		assertTrue(settings(player_statistics_activity).containsAll(Arrays.asList("<RUNS_DATA>false", "<OUT_AT_BAT_DATA>false", "<HOME_RUNS_DATA>true")));
 	}
 
-	/** PS4: a tap on Bob's point of the second game shows its value in a card, which closes. */
+	/** A tap on Bob's point of the second game shows its value in a card, which closes. */
 	@Test
 	public void tapOnADataPointShowsItsValuePlayerStatisticsActivity() {
 		PlayerStatisticsActivity player_statistics_activity = fromPlayerList(ViewingSteps.hawksWithTwoGames(), "Bob");
@@ -195,7 +195,7 @@ public class PlayerStatisticsActivityTest {
 		assertEquals(View.INVISIBLE, player_statistics_activity.findViewById(R.id.player_stats_value_cardview).getVisibility());
 	}
 
-	/** PS5: the key icon shows the counts instead of the charts, the chart icon the charts again. */
+	/** The key icon shows the counts instead of the charts, the chart icon the charts again. */
 	@Test
 	public void keyAndChartIconsSwapThePagesPlayerStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -211,7 +211,7 @@ public class PlayerStatisticsActivityTest {
 		assertTrue(Ui.texts(player_statistics_activity).contains("Run avg/game: 0"));
 	}
 
-	/** PS6: the back arrow returns result 1 to the score sheet and forgets the loaded figures. */
+	/** The back arrow returns result 1 to the score sheet and forgets the loaded figures. */
 	@Test
 	public void backArrowReturnsToTheScoreSheetPlayerStatisticsActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

@@ -36,7 +36,7 @@ public class PreviewActivityTest {
 		return ((TextView) preview_activity.findViewById(id_int)).getText().toString();
 	}
 
-	/** PV1: the won game's teams, score, status and venue, and its scorecard image, half size and turned. */
+	/** The won game's teams, score, status and venue, and its scorecard image, half size and turned. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void previewShowsStatusVenueAndScorecardPreviewActivity() {
@@ -61,7 +61,7 @@ public class PreviewActivityTest {
 		assertTrue(colours_hashset.size() > 10);
 	}
 
-	/** PV2: a created game's status; the back arrow returns result 1 and the home screen lists its games. */
+	/** A created game's status; the back arrow returns result 1 and the home screen lists its games. */
 	@Test
 	public void backArrowReturnsToTheHomeScreenPreviewActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();

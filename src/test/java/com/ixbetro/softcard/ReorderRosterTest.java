@@ -73,7 +73,7 @@ public class ReorderRosterTest {
 	}
 
 	/**
-	 * R1: the down arrow of row 1 and the up arrow of row 3 swap neighbouring rows, and the captain
+	 * The down arrow of row 1 and the up arrow of row 3 swap neighbouring rows, and the captain
 	 * mark moves with its player.
 	 */
 	@Test
@@ -95,7 +95,7 @@ public class ReorderRosterTest {
 	}
 
 	/**
-	 * R2: "Change captain" lists the roster's players; picking one makes them captain on the
+	 * "Change captain" lists the roster's players; picking one makes them captain on the
 	 * screen.
 	 */
 	@Test
@@ -112,7 +112,7 @@ public class ReorderRosterTest {
 	}
 
 	/**
-	 * R3: Save writes the new order and captain, and the game screen shows them with their photos;
+	 * Save writes the new order and captain, and the game screen shows them with their photos;
 	 * the save took a snapshot for undo.
 	 */
 	@Test
@@ -140,7 +140,7 @@ public class ReorderRosterTest {
 	}
 
 	/**
-	 * R4: the back arrow asks "Discard changes?"; DISCARD leaves with 2 and nothing written.
+	 * The back arrow asks "Discard changes?"; DISCARD leaves with 2 and nothing written.
 	 */
 	@Test
 	public void discardLeavesTheRosterAsItWasTest() throws Exception {
