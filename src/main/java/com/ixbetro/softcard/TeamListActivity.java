@@ -1280,7 +1280,7 @@ public class TeamListActivity extends Activity {
                 teams_count_textview.setVisibility(View.VISIBLE);
 
                 // Count the game info files whose home team is this team
-                int teams_count = 0;
+                int games_count = 0;
                 // Counts the game info files whose home team matches this cell's team, ignoring
                 // case. Every file in the directory is opened each time a cell is drawn.
                 File folder = new File(getFilesDir().getPath() + "/");
@@ -1302,7 +1302,7 @@ public class TeamListActivity extends Activity {
                                     }
                                     input_stream.close();
                                     if (home_team_string.equalsIgnoreCase(hashmap.get("TEAM_NAME").toString()))
-                                        teams_count++;
+                                        games_count++;
                                 }
                             } catch (FileNotFoundException e) {
                                 displayInformationDialog(e.toString());
@@ -1312,17 +1312,17 @@ public class TeamListActivity extends Activity {
                         }
                     }
                 }
-                teams_count_textview.setText(teams_count + "");
+                teams_count_textview.setText(games_count + "");
 
                 // Wider badge for longer counts. For example, 150 uses icon_size3, 42 uses
                 // icon_size2, and 7 keeps the layout's own size.
-                if (teams_count >= 100) {
+                if (games_count >= 100) {
                     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen.icon_size3), (int) activity.getResources().getDimension(R.dimen.icon_size));
                     parms.setMargins(0, 0, 0, 0);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     teams_count_textview.setLayoutParams(parms);
-                } else if (teams_count >= 10) {
+                } else if (games_count >= 10) {
                     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen.icon_size2), (int) activity.getResources().getDimension(R.dimen.icon_size));
                     parms.setMargins(0, 0, 0, 0);
                     parms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
