@@ -148,7 +148,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N1: each empty or malformed detail shows its message and keeps Save off; a valid form turns it on.
+	 * Each empty or malformed detail shows its message and keeps Save off; a valid form turns it on.
 	 */
 	@Test
 	public void detailChecksShowTheirMessagesAndHoldSaveTest() {
@@ -186,7 +186,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N2: the venue list offers the team's venue, then each other venue of its games, and fills
+	 * The venue list offers the team's venue, then each other venue of its games, and fills
 	 * in the venue with its coordinates.
 	 */
 	@Test
@@ -206,7 +206,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N3: the home-or-away list sets the opposing team's side, which the saved game keeps.
+	 * The home-or-away list sets the opposing team's side, which the saved game keeps.
 	 */
 	@Test
 	public void homeOrAwayChoiceIsSavedTest() throws Exception {
@@ -223,7 +223,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N4: the picker lists the team's players not yet on the roster; a team captain becomes the
+	 * The picker lists the team's players not yet on the roster; a team captain becomes the
 	 * game's captain, another player leaves the captain as it is; a filled slot is refused.
 	 */
 	@Test
@@ -245,10 +245,14 @@ public class NewGameActivityTest {
 		assertTrue(Ui.texts(new_game_activity).contains("Remove existing player first"));
 		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
 		assertEquals("3. Ann Lee", slot(new_game_activity, 3));
+
+		GameSteps.addToSlot(new_game_activity, 2, "Cat Fox");
+		tapSlot(new_game_activity, 4, "add");
+		assertTrue(Ui.texts(new_game_activity).contains("There are no players left to choose from"));
 	}
 
 	/**
-	 * N4 with the "all" box: the picker adds the players of other teams, and another team's
+	 * With the "all" box, the picker adds the players of other teams, and another team's
 	 * captain does not become this game's captain.
 	 */
 	@Test
@@ -276,7 +280,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N5: removing blanks the slot; removing the captain also clears the captain, and Save goes off.
+	 * Removing blanks the slot; removing the captain also clears the captain, and Save goes off.
 	 */
 	@Test
 	public void removePlayerClearsSlotAndCaptainTest() {
@@ -296,7 +300,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N6: down and up swap a slot with its neighbour, and the saved roster keeps the new order.
+	 * Down and up swap a slot with its neighbour, and the saved roster keeps the new order.
 	 */
 	@Test
 	public void moveDownAndUpReorderTheSavedRosterTest() throws Exception {
@@ -312,7 +316,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N7: with no players the captain list says so; otherwise it lists the filled slots, and the
+	 * With no players the captain list says so; otherwise it lists the filled slots, and the
 	 * row picked becomes captain even when an earlier slot is empty.
 	 */
 	@Test
@@ -335,7 +339,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N8: "save and load" saves the game and the home screen opens it; a date that a game already
+	 * "save and load" saves the game and the home screen opens it; a date that a game already
 	 * has keeps Save off.
 	 */
 	@Test
@@ -359,7 +363,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N9: with the e-mail box ticked, saving lists the e-mail apps, and the one picked gets the
+	 * With the e-mail box ticked, saving lists the e-mail apps, and the one picked gets the
 	 * players' addresses, the subject and the roster; its return closes the screen.
 	 */
 	@Test
@@ -401,7 +405,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N9 without an e-mail app: saving says so, and OK leaves with the game saved; without a
+	 * Without an e-mail app, saving says so, and OK leaves with the game saved; without a
 	 * network the e-mail box is off.
 	 */
 	@Test
@@ -424,7 +428,7 @@ public class NewGameActivityTest {
 	}
 
 	/**
-	 * N10: Back first closes an open list, then asks "Discard game?", then takes the question away;
+	 * Back first closes an open list, then asks "Discard game?", then takes the question away;
 	 * the back arrow asks too; CANCEL stays on the form, DISCARD leaves with nothing saved.
 	 */
 	@Test
@@ -491,12 +495,14 @@ public class NewGameActivityTest {
 
 	/**
 	 * Edit: a not-started game opens with its details and Save on; back asks "Discard changes?";
-	 * with a new date the game is saved under the new name and the old info file is gone.
+	 * another game's date is refused; with a new date the game is saved under the new name and
+	 * the old info file is gone.
 	 */
 	@Test
 	public void editWithNewDateSavesUnderTheNewNameTest() throws Exception {
 		HomeActivity home_activity = teamWithPlayers();
 		GameSteps.newGame(home_activity, "Rovers", "Elm Field", "01/05/2025 10:00:00", "Ann Lee");
+		GameSteps.newGame(home_activity, "Owls", "Oak Park", "02/05/2025 10:00:00", "Bob Ray");
 		NewGameActivity new_game_activity = fileOption(home_activity, "Rovers", "Edit game");
 		assertEquals("Edit new game", text(new_game_activity, R.id.new_game_title_textview));
 		assertEquals("Rovers", text(new_game_activity, R.id.new_game_opposing_team_name_edittext));
@@ -505,6 +511,13 @@ public class NewGameActivityTest {
 		Ui.click(new_game_activity, R.id.new_game_back_button);
 		assertTrue(Ui.texts(new_game_activity).contains("Discard changes?"));
 		Ui.no(new_game_activity);
+
+		// another game's date is refused, and that game's file stays
+		type(new_game_activity, R.id.new_game_date_edittext, "02/05/2025 10:00:00");
+		Ui.click(new_game_activity, R.id.new_game_save_button);
+		assertTrue(Ui.texts(new_game_activity).contains("Game already exists"));
+		Ui.click(new_game_activity, R.id.one_button_ok_button_textview);
+		assertTrue(lines(new_game_activity, "02-05-2025_10-00-00.gid").contains("<OPPOSING_TEAM_NAME>Owls"));
 
 		type(new_game_activity, R.id.new_game_venue_edittext, "Ash Lane");
 		type(new_game_activity, R.id.new_game_date_edittext, "03/06/2025 11:15:00");

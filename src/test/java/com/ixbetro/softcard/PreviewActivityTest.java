@@ -1,11 +1,13 @@
 package com.ixbetro.softcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +36,7 @@ public class PreviewActivityTest {
 		return ((TextView) preview_activity.findViewById(id_int)).getText().toString();
 	}
 
-	/** PV1: the won game's teams, score, status and venue, and its scorecard image, half size and turned. */
+	/** The won game's teams, score, status and venue, and its scorecard image, half size and turned. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void previewShowsStatusVenueAndScorecardPreviewActivity() {
@@ -59,7 +61,7 @@ public class PreviewActivityTest {
 		assertTrue(colours_hashset.size() > 10);
 	}
 
-	/** PV2: a created game's status; the back arrow returns result 1 and the home screen lists its games. */
+	/** A created game's status; the back arrow returns result 1 and the home screen lists its games. */
 	@Test
 	public void backArrowReturnsToTheHomeScreenPreviewActivity() {
 		HomeActivity home_activity = ViewingSteps.hawks();
@@ -74,5 +76,14 @@ public class PreviewActivityTest {
 		Ui.back(preview_activity, home_activity);
 		assertTrue(GameSteps.tiles(home_activity).contains("Bears"));
 		assertTrue(!Ui.texts(home_activity).contains("Generating preview\n\nPlease wait ..."));
+
+		// the device's Back key stays for the same clean-up and result
+		preview_activity = open(home_activity, "Bears");
+		preview_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		preview_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(preview_activity.isFinishing());
+		Ui.idle();
+		assertTrue(preview_activity.isFinishing());
+		assertEquals(1, shadowOf(preview_activity).getResultCode());
 	}
 }
