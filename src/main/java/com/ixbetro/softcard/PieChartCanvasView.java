@@ -80,7 +80,7 @@ public class PieChartCanvasView extends View implements View.OnTouchListener {
 
             // The centre disc hollows the pie into a ring. It is inset 40 px when the device
             // string is "mobile", and 60 px on normal, large or xlarge screens otherwise. Any
-            // other screen gets the full width, covering the whole chart.
+            // other screen, small or undefined, gets the 40 px inset.
             slicePaint.setColor(gc.getChartBackground());
             if (gc.getResources().getString(R.string.device).equalsIgnoreCase("mobile")) {
                 rectf = new RectF(40, 40, w - 40, w - 40);
@@ -92,13 +92,13 @@ public class PieChartCanvasView extends View implements View.OnTouchListener {
                 } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
                     rectf = new RectF(60, 60, w - 60, w - 60);
                 } else {
-                    rectf = new RectF(0, 0, w, w);
+                    rectf = new RectF(40, 40, w - 40, w - 40);
                 }
             }
             canvas.drawArc(rectf, 0, 360, true, slicePaint);
 
             // The second disc, same colour, is inset 64 px on normal, large or xlarge screens
-            // whatever the device string.
+            // whatever the device string, and 40 px on any other screen.
             slicePaint.setColor(gc.getChartBackground());
             if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 rectf = new RectF(64, 64, w-64, w-64);
@@ -107,7 +107,7 @@ public class PieChartCanvasView extends View implements View.OnTouchListener {
             } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
                 rectf = new RectF(64, 64, w-64, w-64);
             } else {
-                rectf = new RectF(0, 0, w, w);
+                rectf = new RectF(40, 40, w-40, w-40);
             }
             canvas.drawArc(rectf, 0, 360, true, slicePaint);
 

@@ -24,6 +24,7 @@ import java.util.Iterator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -82,20 +83,33 @@ public class GameStatisticsActivityTest {
 		HomeActivity home_activity = ViewingSteps.hawks();
 		GameStatisticsActivity game_statistics_activity = open(ViewingSteps.wonGame(home_activity));
 
+		// slices run clockwise from three o'clock: runs, home runs, outs and out at base a sixth
+		// each, then at bat from 240 to 360 degrees; the ring is read at 300 degrees
+		assertRingColour(game_statistics_activity, 300, R.id.game_stats_at_bat_textview);
+		// and runs, from 0 to 60 degrees, in green
+		assertRingColour(game_statistics_activity, 30, R.id.game_stats_runs_textview);
+	}
+
+	/** On a small screen the centre disc leaves the ring showing. */
+	@Test
+	@Config(qualifiers = "small")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pieSlicesShowOnASmallScreenGameStatisticsActivity() {
+		HomeActivity home_activity = ViewingSteps.hawks();
+		GameStatisticsActivity game_statistics_activity = open(ViewingSteps.wonGame(home_activity));
+
+		assertRingColour(game_statistics_activity, 30, R.id.game_stats_runs_textview);
+	}
+
+	/** The pie's ring, 10 px inside its edge at the angle, has the colour of the key's count. */
+	private static void assertRingColour(GameStatisticsActivity game_statistics_activity, int degrees_int, int key_id_int) {
 		View pie_view = game_statistics_activity.findViewById(R.id.game_stats_piechartcanvasview);
 		Bitmap bitmap = Bitmap.createBitmap(pie_view.getWidth(), pie_view.getHeight(), Bitmap.Config.ARGB_8888);
 		pie_view.draw(new Canvas(bitmap));
-		// slices run clockwise from three o'clock: runs, home runs, outs and out at base a sixth
-		// each, then at bat from 240 to 360 degrees; the ring is read at 300 degrees
 		double radius_double = pie_view.getWidth() / 2.0 - 10;
-		int x_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.cos(Math.toRadians(300)));
-		int y_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.sin(Math.toRadians(300)));
-		int key_colour_int = ((ColorDrawable) game_statistics_activity.findViewById(R.id.game_stats_at_bat_textview).getBackground()).getColor();
-		assertEquals(Integer.toHexString(key_colour_int), Integer.toHexString(bitmap.getPixel(x_int, y_int)));
-		// and runs, from 0 to 60 degrees, in green
-		x_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.cos(Math.toRadians(30)));
-		y_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.sin(Math.toRadians(30)));
-		key_colour_int = ((ColorDrawable) game_statistics_activity.findViewById(R.id.game_stats_runs_textview).getBackground()).getColor();
+		int x_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.cos(Math.toRadians(degrees_int)));
+		int y_int = (int) (pie_view.getWidth() / 2.0 + radius_double * Math.sin(Math.toRadians(degrees_int)));
+		int key_colour_int = ((ColorDrawable) game_statistics_activity.findViewById(key_id_int).getBackground()).getColor();
 		assertEquals(Integer.toHexString(key_colour_int), Integer.toHexString(bitmap.getPixel(x_int, y_int)));
 	}
 
