@@ -11645,14 +11645,15 @@ public class GameActivity extends Activity{
                 game_opposition_textview.setText(data.get("OPPOSITION_TEAM").toString());
                 venue_textview.setText(data.get("VENUE").toString());
                 venue_header_textview.setText("venue");
-                // The DATE split here runs again without checking for an empty DATE. Indexing [1]
-                // and [2] needs a space and two slashes, or an ArrayIndexOutOfBoundsException is
-                // thrown.
-                String firstsplit[] = data.get("DATE").toString().split(" ");
-                String secondsplit[] = firstsplit[0].split("/");
-                // Show the year with two digits by dropping a leading "20"
-                date_textview.setText(secondsplit[0] + "/" + secondsplit[1] + "/" + secondsplit[2].replaceFirst("^20", ""));
-                time_textview.setText(firstsplit[1]);
+                // An empty DATE leaves the date and time blank. Otherwise indexing [1] and [2]
+                // needs a space and two slashes, or an ArrayIndexOutOfBoundsException is thrown.
+                if (!data.get("DATE").toString().equalsIgnoreCase("")) {
+                    String firstsplit[] = data.get("DATE").toString().split(" ");
+                    String secondsplit[] = firstsplit[0].split("/");
+                    // Show the year with two digits by dropping a leading "20"
+                    date_textview.setText(secondsplit[0] + "/" + secondsplit[1] + "/" + secondsplit[2].replaceFirst("^20", ""));
+                    time_textview.setText(firstsplit[1]);
+                }
                 // The parent is an AbsListView, so the row needs AbsListView.LayoutParams. This
                 // fixes every game tile to the same dimen-based width and height.
                 relativelayout.setLayoutParams(new AbsListView.LayoutParams((int) activity.getResources().getDimension(R.dimen.home_gridview_width), (int) activity.getResources().getDimension(R.dimen.home_gridview_full_height)));

@@ -440,7 +440,12 @@ public class GameScoringTest {
 		Ui.yes(home_activity);
 		Ui.back(home_activity, team_list_activity);
 		GameActivity game_activity = createdGame(team_list_activity);
+		// a game file whose DATE is empty is listed too, and can be left closed
+		Files.write(new File(game_activity.getFilesDir(), "nodate.gid").toPath(), Arrays.asList("<OPPOSING_TEAM_NAME>Owls", "<HOME_TEAM_NAME>Hawks", "<FILENAME>nodate", "<DATE>", "<GAME_END>NOT STARTED", "<GAME_WINNERS>", "<VENUE>Elm Field"));
 
+		Ui.click(game_activity, R.id.game_list_button);
+		Ui.clickRow(game_activity, R.id.game_list_menu_listview, "Owls");
+		Ui.no(game_activity);
 		Ui.click(game_activity, R.id.game_list_button);
 		Ui.clickRow(game_activity, R.id.game_list_menu_listview, "Lions");
 		assertTrue(Ui.texts(game_activity).contains("Change game"));
